@@ -1,0 +1,8 @@
+package com.wellerix.trojan.common.utils;
+
+/**
+ * Holds no members.
+ */
+public class ProductsFragmentActionListener {
+	
+}
