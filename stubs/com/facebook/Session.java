@@ -1,8 +1,17 @@
-// Stand-in for the Facebook SDK's Session (sign-in can't be had here).
+// Stand-in for the Facebook SDK's Session (sign-in can't be had here): opening it signs in at once,
+// with no network and no login screen.
 package com.facebook;
 
+import android.app.Activity;
+import android.content.Intent;
+
 public class Session {
+	public interface StatusCallback {
+		void call(Session session, SessionState state, Exception exception);
+	}
+
 	private static Session activeSession;
+	private SessionState state = SessionState.OPENED;
 
 	public static Session getActiveSession() {
 		return activeSession;
@@ -12,9 +21,29 @@ public class Session {
 		activeSession = session;
 	}
 
+	public static Session openActiveSession(Activity activity, boolean allowLoginUI, StatusCallback callback) {
+		activeSession = new Session();
+		callback.call(activeSession, activeSession.state, null);
+		return activeSession;
+	}
+
+	public boolean isOpened() {
+		return state == SessionState.OPENED;
+	}
+
+	public String getAccessToken() {
+		return isOpened() ? "stand-in-token" : null;
+	}
+
+	public boolean onActivityResult(Activity currentActivity, int requestCode, int resultCode, Intent data) {
+		return false;
+	}
+
 	public void close() {
+		state = SessionState.CLOSED;
 	}
 
 	public void closeAndClearTokenInformation() {
+		close();
 	}
 }

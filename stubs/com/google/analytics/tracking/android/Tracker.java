@@ -8,6 +8,6 @@ public class Tracker {
 	public void sendEvent(String category, String action, String label, Long value) {
 	}
 
-	public void trackEvent(String category, String action, String label, long value) {
+	public void trackEvent(String category, String action, String label, Long value) {
 	}
 }

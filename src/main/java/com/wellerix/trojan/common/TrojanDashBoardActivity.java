@@ -179,6 +179,7 @@ public class TrojanDashBoardActivity extends GameBaseActivity
 		tracker = EasyTracker.getTracker();
 		
 		setContentView(R.layout.trojanmain);
+		progressBarMain = (ProgressBar) findViewById(R.id.progressBar);
 		CookieSyncManager.createInstance(this);
 		CookieManager.getInstance().setAcceptCookie(true);
         

@@ -72,10 +72,9 @@ public class TopCommonNavFragment extends Fragment implements View.OnClickListen
 					getActivity());
 		}
 
-		// Views are looked up again and listeners reattached on every resume. trojan_icon is found
-		// but gets no listener here, so its case in onClick only fires if some other code
-		// registers one.
+		// Views are looked up again and listeners reattached on every resume.
 		trojanIconImageView = (ImageView) view.findViewById(R.id.trojan_icon);
+		trojanIconImageView.setOnClickListener(this);
 		drawer_icon = (ImageView) view.findViewById(R.id.drawer_icon);
 		drawer_icon.setOnClickListener(this);
 		search_icon = (ImageView) view.findViewById(R.id.search_icon);
