@@ -892,7 +892,7 @@ public class TrojanProfileActivity extends GameBaseActivity implements OnClickLi
 			public void enableSweepTakes(int id) {
 				try {
 					JSONArray sweeptTakesArray = new JSONObject(mPreferencesManager.getLoginProfileString()).getJSONObject("data").getJSONArray("sweepstakes");
-					enableSweepTakes(id, sweeptTakesArray);
+					TrojanProfileActivity.this.enableSweepTakes(id, sweeptTakesArray);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
