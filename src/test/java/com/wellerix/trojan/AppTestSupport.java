@@ -1,0 +1,49 @@
+package com.wellerix.trojan;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+/** What the tests share: starting screens as the app does, waiting, and the network switch. */
+public final class AppTestSupport {
+	private AppTestSupport() {
+	}
+
+	/** Starts the manifest's launcher activity with its launch intent, Application first. */
+	public static Activity startLauncher() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Class<? extends Activity> cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+		Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
+		idle();
+		return activity;
+	}
+
+	/** Starts the activity that from asked for last, as Android would. */
+	public static Activity startNext(Activity from) throws Exception {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+		Activity activity = Robolectric.buildActivity(cls, next).setup().get();
+		idle();
+		return activity;
+	}
+
+	/** Runs what is due on the main thread, and what the next second brings. */
+	public static void idle() {
+		ShadowLooper.idleMainLooper();
+		ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+	}
+
+	public static void goOffline() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+	}
+}
