@@ -24,6 +24,7 @@ import android.widget.TextView;
 public class StartApp {
 	@Test
 	public void start() throws Exception {
+		standin.StandIns.start();
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		Class<? extends Activity> cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
