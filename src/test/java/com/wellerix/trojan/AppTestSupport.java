@@ -18,6 +18,7 @@ public final class AppTestSupport {
 
 	/** Starts the manifest's launcher activity with its launch intent, Application first. */
 	public static Activity startLauncher() throws Exception {
+		standin.StandIns.start();
 		Context app = RuntimeEnvironment.getApplication();
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
