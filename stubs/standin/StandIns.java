@@ -14,5 +14,6 @@ public final class StandIns {
 			return;
 		}
 		started = true;
+		ApiServer.start();
 	}
 }

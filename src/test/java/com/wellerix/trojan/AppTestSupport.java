@@ -19,6 +19,10 @@ public final class AppTestSupport {
 	/** Starts the manifest's launcher activity with its launch intent, Application first. */
 	public static Activity startLauncher() throws Exception {
 		standin.StandIns.start();
+		// the shared preferences instance is static: drop the one an earlier test's app left behind
+		java.lang.reflect.Field prefs = com.wellerix.trojan.common.PreferencesManager.class.getDeclaredField("sInstance");
+		prefs.setAccessible(true);
+		prefs.set(null, null);
 		Context app = RuntimeEnvironment.getApplication();
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);

@@ -111,7 +111,7 @@ public class BaseActivity extends FragmentActivity implements FragmentActionList
 				if (isShare) {
 					postFacebookShare(session.getAccessToken());
 				} else {
-					fetchFacebookUser(session.getAccessToken(), fbProfileConnectCallback);
+					storeFacebookUser(Session.user, fbProfileConnectCallback);
 				}
 			}
 		});
@@ -121,25 +121,17 @@ public class BaseActivity extends FragmentActivity implements FragmentActionList
 		onClickRequest(true, true, null);
 	}
 
-	private void fetchFacebookUser(String accessToken, final FBProfileConnectCallback fbProfileConnectCallback) {
-		RequestParams params = new RequestParams();
-		params.put("fields", "id,first_name,last_name,email,birthday");
-		params.put("access_token", accessToken);
-		new AsyncHttpClient().get(GRAPH_URL + "me", params, new JsonHttpResponseHandler() {
-			@Override
-			public void onSuccess(int statusCode, Header[] headers, JSONObject user) {
-				mPreferencesManager.setFBID(user.optString("id"));
-				mPreferencesManager.setFBFirstName(user.optString("first_name"));
-				mPreferencesManager.setFBLastName(user.optString("last_name"));
-				mPreferencesManager.setFBEmail(user.optString("email"));
-				mPreferencesManager.setFBBirthDay(user.optString("birthday"));
-				if (fbProfileConnectCallback != null) {
-					fbProfileConnectCallback.isConnectFB(true);
-				} else {
-					facebookLogin();
-				}
-			}
-		});
+	/** Stores the signed-in Facebook user (id, names, email) the session gives. */
+	private void storeFacebookUser(JSONObject user, FBProfileConnectCallback fbProfileConnectCallback) {
+		mPreferencesManager.setFBID(user.optString("id"));
+		mPreferencesManager.setFBFirstName(user.optString("first_name"));
+		mPreferencesManager.setFBLastName(user.optString("last_name"));
+		mPreferencesManager.setFBEmail(user.optString("email"));
+		if (fbProfileConnectCallback != null) {
+			fbProfileConnectCallback.isConnectFB(true);
+		} else {
+			facebookLogin();
+		}
 	}
 
 	private void facebookLogin() {

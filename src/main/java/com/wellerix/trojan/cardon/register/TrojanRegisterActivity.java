@@ -205,7 +205,7 @@ public class TrojanRegisterActivity extends BaseActivity implements OnFocusChang
 			((EditText) findViewById(R.id.registerEmailEditView)).setText(mPreferencesManager.getFBEmail());
 			registerEmailEditView.setImeOptions(EditorInfo.IME_ACTION_DONE);
 			// The same large picture URL is sent as "profileimage" when a Facebook user registers.
-			String imageUrl = "https://graph.facebook.com/"+mPreferencesManager.getFBID()+"/picture?type=large";
+			String imageUrl = getString(R.string.facebook_graph_url)+mPreferencesManager.getFBID()+"/picture?type=large";
 			fillingFBDefaultImg(imageUrl);
 			
 		}
@@ -374,7 +374,7 @@ public class TrojanRegisterActivity extends BaseActivity implements OnFocusChang
 							if (mPreferencesManager.getLoginType().equals("login_type_fb")) {
 								userJson.put("fb_user", "1");
 								userJson.put("fb_id", mPreferencesManager.getFBID());
-								String imageUrl = "https://graph.facebook.com/"+mPreferencesManager.getFBID()+"/picture?type=large";
+								String imageUrl = getString(R.string.facebook_graph_url)+mPreferencesManager.getFBID()+"/picture?type=large";
 								userJson.put("profileimage", imageUrl);
 							} else {
 								// The password is sent only for non-Facebook sign-ups.
@@ -659,7 +659,7 @@ public class TrojanRegisterActivity extends BaseActivity implements OnFocusChang
 			public void setErrorJson(JSONObject jsonObject) {
 				CardonDebugUtil.debugMessage("", "jsonObjectjsonObjectjsonObjectjsonObjectjsonObjectjsonObjecterrorrrrrrrrrrrrrr  " + jsonObject.toString());
 				AppUtils.hideProgressDialog(ctx);
-				((TextView) TrojanRegisterActivity.this.findViewById(R.id.registerTitleTwoTextView)).setText(ApiUtils.getUserProfileData(jsonObject.toString(), "errmsg"));
+				((TextView) TrojanRegisterActivity.this.findViewById(R.id.registerTitleTwoTextView)).setText(AppUtils.getErrorMessage(jsonObject));
 				((TextView) TrojanRegisterActivity.this.findViewById(R.id.registerTitleTwoTextView)).setTextColor(TrojanRegisterActivity.this.getResources().getColor(R.color.red_color));
 			}
 		};
