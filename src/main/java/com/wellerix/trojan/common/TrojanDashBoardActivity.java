@@ -938,7 +938,12 @@ public class TrojanDashBoardActivity extends GameBaseActivity
 	@Override
 	public void launchCondomsFragment(final int selectedProductItemIndex, final int selectedLubeItemIndex,
 			final int selectedFitItemIndex) {
-		
+		// the results show on the products screen, which opens them from these extras
+		Bundle b = new Bundle();
+		b.putInt("selectedProductItemIndex", selectedProductItemIndex);
+		b.putInt("selectedLubeItemIndex", selectedLubeItemIndex);
+		b.putInt("selectedFitItemIndex", selectedFitItemIndex);
+		Utils.crossFadeAnimation(this, TrojanProductsDashBoardActivity.class, b, false);
 	}
 
 	private void buildAlertMessageNoInternet() 

@@ -220,6 +220,11 @@ public class TrojanProductsDashBoardActivity extends BaseMenuDrawerFragmentActiv
   			else if(target.endsWith("st"))indicator.setCurrentItem((4));
   			else if(target.endsWith("ct"))indicator.setCurrentItem((0));
   		}
+  		
+  		// search results asked for by the home screen's search
+  		if(intent != null && intent.hasExtra("selectedProductItemIndex")){
+  			launchCondomsFragment(intent.getIntExtra("selectedProductItemIndex",0), intent.getIntExtra("selectedLubeItemIndex",0), intent.getIntExtra("selectedFitItemIndex",0));
+  		}
   }
   
    

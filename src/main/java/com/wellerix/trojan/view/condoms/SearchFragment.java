@@ -217,6 +217,8 @@ public class SearchFragment extends Fragment implements RadioGroup.OnCheckedChan
                     preferencesManager.getFilteredLubeItemIndex(), preferencesManager.getFilteredFitItemIndex());
             updateFilteredCount(filteredCountList1);
         }
+        // the host may have shown its spinner for the search; the screen is built now
+        actionListener.hideLoadingScreen();
 
     }
 

@@ -221,6 +221,8 @@ public class LubesFragment extends Fragment implements View.OnClickListener
 				
 			}
 		});
+		// the host showed its spinner for this tab; the screen is built now
+		actionListener.hideLoadingScreen();
 
 	}
 	/* (non-Javadoc)

@@ -280,6 +280,8 @@ public class VibesFragment extends Fragment implements View.OnClickListener {
 
 		vibesFeelIt.setOnClickListener(this);
 		vibesInfoDetailImageView.setOnClickListener(this);
+		// the host showed its spinner for this tab; the screen is built now
+		actionListener.hideLoadingScreen();
 
 	}
 	
