@@ -138,6 +138,8 @@ public class TrojanFactsAndTriviaActivity extends BaseActivity
 	    // The start time is read in onPause, so each pause measures only the span since the latest
 	    // resume.
 	    pageStartDate = Calendar.getInstance();
+	    // listens again unless a question waits for an option tap (fillingOptionsData stopped it then)
+	    if (preferencesManager.getTriviaIndex() <= 0) sd.start(mSensorManager);
 	  }
 
 	  @Override
@@ -149,6 +151,7 @@ public class TrojanFactsAndTriviaActivity extends BaseActivity
 	    logger.d("-----------Difference in Milli Sec-----------------::::"+pageStartDate.getTimeInMillis()+"::::::::"+pageEndDate.getTimeInMillis());
 	    logger.d("-----------Difference in Sec-----Facts and Trivia------------::::"+diffSeconds);
 		 tracker.trackEvent("Time Spent on Facts and Trivia", "Calculate", diffSeconds+" Seconds", 0l);
+		sd.stop();
 	    super.onPause();
 	  }
 	  

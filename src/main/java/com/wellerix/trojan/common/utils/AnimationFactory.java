@@ -1,5 +1,6 @@
 package com.wellerix.trojan.common.utils;
 
+import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.widget.ViewAnimator;
@@ -56,12 +57,15 @@ public class AnimationFactory {
 			}
 		});
 
-		viewAnimator.setOutAnimation(outFlip);
-		viewAnimator.setInAnimation(inFlip);
+		// the children are switched plainly and each is given its half of the flip (a parent still
+		// draws a gone child while it animates)
+		View outgoing = viewAnimator.getCurrentView();
 		if (dir == FlipDirection.LEFT_RIGHT) {
 			viewAnimator.showNext();
 		} else {
 			viewAnimator.showPrevious();
 		}
+		outgoing.startAnimation(outFlip);
+		viewAnimator.getCurrentView().startAnimation(inFlip);
 	}
 }

@@ -124,8 +124,8 @@ public class CondomsHistoryInfoFragment extends Fragment {
 					public void onItemSelected(AdapterView<?> arg0, View arg1,
 							int position, long arg3) {
 						final int itemPosition = position;
-						// Moving to a new item stops the old video. The cover found by the tag "0"
-						// + position is then reset on the newly selected item.
+						// Moving to a new item stops the old video and resets the cover of the item
+						// being left, found by the tag "0" + position.
 						if (prevPosition != itemPosition) {
 							if (prevPosition != -1) {
 								if (videoview != null) {
@@ -135,9 +135,11 @@ public class CondomsHistoryInfoFragment extends Fragment {
 								// containers by the Integer tag position. The two tag types must
 								// not be confused.
 								ImageView im = (ImageView) view
-										.findViewWithTag("0" + itemPosition);
-								im.setBackgroundResource(R.drawable.info_trojan_video_display_img);
-								im.setVisibility(View.VISIBLE);
+										.findViewWithTag("0" + prevPosition);
+								if (im != null) {
+									im.setBackgroundResource(R.drawable.info_trojan_video_display_img);
+									im.setVisibility(View.VISIBLE);
+								}
 							}
 							prevPosition = itemPosition;
 						}

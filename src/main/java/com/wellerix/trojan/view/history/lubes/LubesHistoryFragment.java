@@ -111,9 +111,8 @@ public class LubesHistoryFragment extends Fragment {
 						historyDetailsAdopter.notifyDataSetChanged();
 					}
 
-					// On the start of a touch scroll the icon selection is remapped through
-					// lubesDetailsClickIconPosition, which may override the direct selection set
-					// just above.
+					// On the start of a touch scroll the icon selection also goes through
+					// lubesDetailsClickIconPosition.
 					if(scrollState==AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL){
 						prevVisibleItem=firstVisibleItem;
 						historyLubesListView.setSelection(firstVisibleItem);
@@ -157,37 +156,12 @@ public class LubesHistoryFragment extends Fragment {
 		});
 	}
 	/**
-	 * Maps a detail index to an icon index, skipping extra icon rows: 0 to 0, 1–9 add 1, 10 to 11,
-	 * 11–14 add 2, 15 to 17, above that add 3. E.g. 12 gives 14, and the detail list scrolls to
-	 * 12.
+	 * One icon per detail row (three each): the icon at the same index is selected and the detail
+	 * list scrolls to it.
 	 */
 	public void lubesDetailsClickIconPosition(int position) {
-		if(position<=9){
-			if(position==0){
-				position=0;
-			}else{
-				position=position+1;
-			}
-			lubesHistoryAdopter.setPositionSelected(position);
-			historyLubesDetailsListView.setSelectionFromTop(position-1, 0);
-		}else if(position>=10&&position<=14){
-			if(position==10){
-				position=11;
-			}else{
-				position=position+2;
-			}
-			lubesHistoryAdopter.setPositionSelected(position);
-			historyLubesDetailsListView.setSelectionFromTop(position-2, 0);
-			
-		}else if(position>=15){
-			if(position==15){
-				position=17;
-			}else{
-				position=position+3;
-			}
-			lubesHistoryAdopter.setPositionSelected(position);
-			historyLubesDetailsListView.setSelectionFromTop(position-3, 0);
-		}
+		lubesHistoryAdopter.setPositionSelected(position);
+		historyLubesDetailsListView.setSelectionFromTop(position, 0);
 		setSelectedListView(position);
 	}
 

@@ -8,29 +8,21 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
 /**
- * Vibrator handbook pages: page i is the drawable info_vibes_<i>, fitted and centred on a plain
- * background; the back of each page is a plain colour. The page count is the number of those
- * drawables, numbered from 0 without gaps.
+ * Vibrator handbook pages, as in the lube flipbook: page i is the drawable info_vibes_<i>, fitted
+ * and centred on a plain background; the back of each page is a plain colour.
  */
 public class VibesCurlPageProvider implements CurlView.PageProvider {
 
 	private Context mContext;
-	private int pageCount;
 
 	public VibesCurlPageProvider(Context context) {
 		mContext = context;
-		while (drawableId(pageCount) != 0) {
-			pageCount++;
-		}
-	}
-
-	private int drawableId(int index) {
-		return mContext.getResources().getIdentifier("info_vibes_" + index, "drawable", mContext.getPackageName());
 	}
 
 	@Override
 	public int getPageCount() {
-		return pageCount;
+		// Has to match the drawables info_vibes_0 to info_vibes_3.
+		return 4;
 	}
 
 	@Override
@@ -42,7 +34,8 @@ public class VibesCurlPageProvider implements CurlView.PageProvider {
 	private Bitmap loadBitmap(int width, int height, int index) {
 		Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		b.eraseColor(Color.parseColor("#341757"));
-		Drawable d = mContext.getResources().getDrawable(drawableId(index));
+		Drawable d = mContext.getResources().getDrawable(mContext.getResources().getIdentifier(
+				"info_vibes_" + index, "drawable", mContext.getPackageName()));
 
 		// Scaled to the page width keeping its aspect ratio, or to the height if that is too tall.
 		int imageWidth = width;
