@@ -82,7 +82,8 @@ public class CurlView extends View {
 		resetPages();
 	}
 
-	private void resetPages() {
+	/** Drops the filled pages, so the provider fills them again when drawn. */
+	protected void resetPages() {
 		mPages.clear();
 		invalidate();
 	}
@@ -111,13 +112,18 @@ public class CurlView extends View {
 		return mAllowLastPageCurl ? count : count - 1;
 	}
 
+	/** The page object the provider fills. */
+	protected CurlPage newPage() {
+		return new CurlPage();
+	}
+
 	private void drawPage(Canvas canvas, int index, Rect rect, int side) {
 		if (mPageProvider == null || index < 0 || index >= mPageProvider.getPageCount()) {
 			return;
 		}
 		CurlPage page = mPages.get(index);
 		if (page == null) {
-			page = new CurlPage();
+			page = newPage();
 			mPageProvider.updatePage(page, rect.width(), rect.height(), index);
 			mPages.put(index, page);
 		}
