@@ -15,5 +15,7 @@ public final class StandIns {
 		}
 		started = true;
 		ApiServer.start();
+		ShopServer.start();
+		StoreLocatorServer.start();
 	}
 }

@@ -603,11 +603,11 @@ public class TrojanDashBoardActivity extends GameBaseActivity
 			protected String doInBackground(String... params) 
 			{
 				getPassUrl();
-				String url = "http://www.shop-site.example/addToBasket.do?";
+				String url = getString(R.string.shop_url) + "addToBasket.do?";
 				 syncCookiesFromAppCookieManager(url, httpClient);
 				 logger.d("storeId:: in addCart::::::::"+storeid1);
 					HttpPost httppost = new HttpPost(url);
-					httppost.addHeader("Referer", "http://brand-site.example/");
+					httppost.addHeader("Referer", getString(R.string.brand_site_url));
 					List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(7);
 					nameValuePairs.add(new BasicNameValuePair("from","detail"));
 					nameValuePairs.add(new BasicNameValuePair("option","none"));
@@ -696,9 +696,9 @@ public class TrojanDashBoardActivity extends GameBaseActivity
 	}
 
 	private void getPassUrl(){
-		final String url = "http://www.shop-site.example/mobile/basket.do";
+		final String url = getString(R.string.shop_url) + "mobile/basket.do";
 		HttpGet hp = new HttpGet(url);
-		hp.addHeader("Referer", "http://brand-site.example/");
+		hp.addHeader("Referer", getString(R.string.brand_site_url));
 		try{
 			
 			logger.d("In get method of basket.do");

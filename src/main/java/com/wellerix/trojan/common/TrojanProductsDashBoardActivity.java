@@ -780,13 +780,13 @@ public class TrojanProductsDashBoardActivity extends BaseMenuDrawerFragmentActiv
 	                	// the shared httpClient. Then the cookie store is rebuilt from
 	                	// CookieManager, and only after that is the add request posted. The same
 	                	// DefaultHttpClient is used for both calls, so both run under one client.
-	                	final String url = "https://www.shop.example/addToBasket.do?";
+	                	final String url = getString(R.string.shop_url) + "addToBasket.do?";
 	                	// This replaces the client's cookie store with a new one. Only cookies
 	                	// that CookieManager holds for this URL's host are carried into the POST.
 	                	syncCookiesFromAppCookieManager(url, httpClient);
 	                	logger.d("storeId:: in addCart::::::::"+storeid1);
 	        			HttpPost httppost = new HttpPost(url);
-	        			httppost.addHeader("Referer", "http://store.example/");
+	        			httppost.addHeader("Referer", getString(R.string.brand_site_url));
 	        	        List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(7);
 	        	       
 	        	        nameValuePairs.add(new BasicNameValuePair("from", "detail"));
@@ -878,9 +878,9 @@ public class TrojanProductsDashBoardActivity extends BaseMenuDrawerFragmentActiv
 		
 		 private void getPassUrl() {
 
-		        final String url = "https://www.shop.example/mobile/basket.do";
+		        final String url = getString(R.string.shop_url) + "mobile/basket.do";
 		        final HttpGet hp = new HttpGet(url);
-		        hp.addHeader("Referer", "http://store.example/");
+		        hp.addHeader("Referer", getString(R.string.brand_site_url));
 		        try{
 		            logger.d("In get method of basket.do");
 		           
@@ -892,6 +892,8 @@ public class TrojanProductsDashBoardActivity extends BaseMenuDrawerFragmentActiv
 										logger.d(headers[i].getName()+"  Get Request of Basket Headers   "+ headers[i].getValue());
 		            }
 					logger.d("iResult:::::: Get Request of Basket Response code::::::::"+ iResult);
+					// read the page to its end, which frees the client's one connection for the POST
+					org.apache.http.util.EntityUtils.consume(response.getEntity());
 		            syncCookiesFromAppCookieManager(url, httpClient);
 		        }catch (ClientProtocolException e){
 		            e.printStackTrace();

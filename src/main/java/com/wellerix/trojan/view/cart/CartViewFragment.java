@@ -61,7 +61,7 @@ public class CartViewFragment extends Fragment implements View.OnClickListener {
 		// Sync is called on CookieSyncManager here, before createInstance is called a few lines
 		// below.
 		CookieSyncManager.getInstance().sync();
-		String url = "https://www.store.example/mobile/basket.do";
+		String url = getString(R.string.shop_url) + "mobile/basket.do";
 
 		CookieManager cookieManager = null;
 		CookieSyncManager.createInstance(getActivity());
@@ -95,6 +95,8 @@ public class CartViewFragment extends Fragment implements View.OnClickListener {
 		TopCommonNavFragment topNavigationFragment = actionListener
 				.getTopNavigationFragment();
 		topNavigationFragment.noVisible();
+		// the host showed its spinner for this tab; the page loads in the WebView
+		actionListener.hideLoadingScreen();
 	}
 
 	@Override

@@ -219,10 +219,10 @@ public class StoresViewFragment extends Fragment implements View.OnClickListener
 			    logger.d("storeMapId[0]::::::::::"+storeMapId);
 		
 				HttpClient httpClient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("http://www2.itemlocator.net/ils/locatorXML/");
+				HttpPost httppost = new HttpPost(getString(R.string.store_locator_url));
 		
 				//set <httpheader> Referer </httpheader> 
-				httppost.addHeader("Referer", "http://www.brand.example/");
+				httppost.addHeader("Referer", getString(R.string.brand_site_url));
 				
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(6);
 				
@@ -293,6 +293,7 @@ public class StoresViewFragment extends Fragment implements View.OnClickListener
 	
 				    ArrayList<HashMap<String, String>> storeItems = new ArrayList<HashMap<String, String>>();
 					NodeList nl = docxml.getElementsByTagName("store");
+					locationBeanList.clear();
 					logger.d("NodeList Length:::" + nl.getLength());
 					for (int i = 0; i < nl.getLength(); i++) {
 						HashMap<String, String> map = new HashMap<String, String>();
@@ -322,9 +323,8 @@ public class StoresViewFragment extends Fragment implements View.OnClickListener
 						  centersLocationBean.setLng(Double.valueOf(getValue(e, "longitude")));
 						  centersLocationBean.setName(getValue(e, "name"));
 						  centersLocationBean.setFormatedAddress(getValue(e, "address"));
-						  mapLocation(getValue(e, "latitude"), getValue(e, "longitude"));
-						  
 						  locationBeanList.add(centersLocationBean);
+						  mapLocation(getValue(e, "latitude"), getValue(e, "longitude"));
 					}
 					ListAdapter adapter = new SimpleAdapter(getActivity(),
 							storeItems, R.layout.storelist, new String[] { "name",
@@ -355,6 +355,8 @@ public class StoresViewFragment extends Fragment implements View.OnClickListener
 				catch(Exception e){
 					logger.d("Expection In Showing maps::::::::::");
 					e.printStackTrace();
+					actionListener.hideLoadingScreen();
+					errorMessage.setVisibility(View.VISIBLE);
 				}
 			}
 		}
