@@ -3,7 +3,8 @@
 // beside this file. Routes are "/api/v1/<method>[/<arg>...]" (and "/api/v2/..."), answering the JSON the
 // app's callbacks read; an error answers {"status":"Fail","data":{"errmsg":...}}.
 // Also here: the user pictures (the deck's images_prefix), the mail the server would send (a mailbox a
-// reader can look into), and the Facebook profile picture of the Facebook stand-in's users.
+// reader can look into), and the Facebook profile picture of the Facebook stand-in's users and Facebook's feed
+// (what the app's share posts).
 // Run by itself: java -cp <test classpath> standin.ApiServer
 package standin;
 
@@ -18,10 +19,15 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.Random;
 
 import javax.imageio.ImageIO;
@@ -60,6 +66,10 @@ public final class ApiServer {
 		int rounds;
 		byte[] picture;
 		final JSONArray sweepstakes = new JSONArray();
+		/** Ids of the user's friends. */
+		final Set<String> friends = new LinkedHashSet<>();
+		/** The user's own cards: [{_id, desc}]. */
+		final JSONArray customCards = new JSONArray();
 	}
 
 	private final Map<String, Route> routes = new HashMap<>();
@@ -67,6 +77,10 @@ public final class ApiServer {
 	/** Mail sent by the server, by address: what the user would find in their inbox. */
 	private final Map<String, String> mailbox = new HashMap<>();
 	private final JSONObject deck;
+	/** Friend requests {_id, host_user_id, guest_user_id, status}: 0 pending, 1 accepted, 2 declined, 3 seen by the host. */
+	private final List<JSONObject> friendRequests = new ArrayList<>();
+	/** What was posted to Facebook's feed: [{message, link, access_token}]. */
+	private final JSONArray feed = new JSONArray();
 	private int lastId;
 
 	ApiServer(File deckFile) throws Exception {
@@ -78,6 +92,22 @@ public final class ApiServer {
 		routes.put("POST v1/resetpassword", this::resetPassword);
 		routes.put("POST v1/imageupload", this::imageUpload);
 		routes.put("GET v1/getgamecards", this::gameCards);
+		routes.put("GET v1/profile", this::profile);
+		routes.put("PUT v1/profile", this::editProfile);
+		routes.put("POST v1/fbconnect", this::facebookConnect);
+		routes.put("GET v1/friendnotifications", this::friendRequests);
+		routes.put("POST v1/friendnotifications", this::sendFriendRequest);
+		routes.put("PUT v1/friendnotifications", this::answerFriendRequest);
+		routes.put("GET v2/yourfriends", this::yourFriends);
+		routes.put("GET v2/getprofiles", this::allPlayers);
+		routes.put("GET v1/searchalluser", this::searchPlayers);
+		routes.put("GET v1/deletefriend", this::deleteFriend);
+		routes.put("POST v1/sweepstakes", this::enterSweepstakes);
+		routes.put("POST v1/giftrewards", this::giftRewards);
+		routes.put("GET v1/getcustomcards", this::customCards);
+		routes.put("POST v1/customcards", this::createCustomCard);
+		routes.put("GET v1/onlinefriends", this::onlineFriends);
+		routes.put("GET v1/searchfrndsgames", this::friendsGames);
 	}
 
 	/** Starts the server on its port; if the port is taken (an earlier start in this JVM) it goes on. */
@@ -114,7 +144,7 @@ public final class ApiServer {
 				answer = route.answer(isJson ? new JSONObject(new String(raw, StandardCharsets.UTF_8)) : new JSONObject(),
 						Arrays.copyOfRange(path, 3, path.length), raw);
 			} else {
-				answer = file(path);
+				answer = file(exchange.getRequestMethod(), path, raw);
 			}
 			reply = answer instanceof byte[] ? (byte[]) answer : answer.toString().getBytes(StandardCharsets.UTF_8);
 			exchange.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "image/jpeg" : "application/json");
@@ -134,8 +164,23 @@ public final class ApiServer {
 		out.close();
 	}
 
-	/** GET /images/<user id>, /mailbox/<address>, /graph/<facebook id>/picture. */
-	private Object file(String[] path) throws Exception {
+	/** GET /images/<user id>, /mailbox/<address>, /graph/<facebook id>/picture; /graph/me/feed (POST a share, GET the posts). */
+	private Object file(String method, String[] path, byte[] raw) throws Exception {
+		if (path[0].equals("graph") && path.length == 3 && path[1].equals("me") && path[2].equals("feed")) {
+			if (method.equals("GET")) {
+				return new JSONObject().put("data", feed);
+			}
+			JSONObject post = new JSONObject();
+			for (String pair : new String(raw, StandardCharsets.UTF_8).split("&")) {
+				String[] kv = pair.split("=", 2);
+				post.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+			}
+			if (post.optString("access_token").isEmpty()) {
+				throw new Fail("An access token is required.");
+			}
+			feed.put(post);
+			return new JSONObject().put("id", "post" + feed.length());
+		}
 		if (path[0].equals("images") && users.containsKey(path[1]) && users.get(path[1]).picture != null) {
 			return users.get(path[1]).picture;
 		}
@@ -185,11 +230,7 @@ public final class ApiServer {
 		if (byEmail(body.optString("email")) != null) {
 			throw new Fail("This email is already registered.");
 		}
-		for (User other : users.values()) {
-			if (other.profile.optString("nickname").equalsIgnoreCase(body.optString("nickname"))) {
-				throw new Fail("This display name is already taken.");
-			}
-		}
+		checkNickname(null, body.optString("nickname"));
 		User user = newUser();
 		for (String key : new String[] { "first_name", "last_name", "nickname", "email", "age", "gender", "fb_user", "profileimage" }) {
 			user.profile.put(key, body.optString(key));
@@ -237,7 +278,228 @@ public final class ApiServer {
 		return profileDoc(user, 0);
 	}
 
+	// ---- profile, friends, sweepstakes, custom cards ----
+
+	/** /<user id>: the user's login-profile document. */
+	private Object profile(JSONObject body, String[] args, byte[] raw) throws Exception {
+		return profileDoc(byId(args), 0);
+	}
+
+	/** Edit profile: {docid, first_name, last_name, email, nickname, age, gender}. */
+	private Object editProfile(JSONObject body, String[] args, byte[] raw) throws Exception {
+		User user = byId(new String[] { body.optString("docid") });
+		checkNickname(user, body.optString("nickname"));
+		for (String key : new String[] { "first_name", "last_name", "nickname", "age", "gender" }) {
+			if (body.has(key)) {
+				user.profile.put(key, body.getString(key));
+			}
+		}
+		return profileDoc(user, 0);
+	}
+
+	/**
+	 * {user_id, fb_user, fb_id, fb_connect_type}: type 2 links the Facebook account, 0 unlinks it. A linked account
+	 * answers fb_user "2" ("1" means signed up with Facebook, "0" not linked).
+	 */
+	private Object facebookConnect(JSONObject body, String[] args, byte[] raw) throws Exception {
+		User user = byId(new String[] { body.optString("user_id") });
+		String fbId = body.optString("fb_id");
+		if (body.optInt("fb_connect_type") == 2) {
+			for (User other : users.values()) {
+				if (other != user && other.fbId.equals(fbId)) {
+					throw new Fail("This Facebook account belongs to another player.");
+				}
+			}
+			user.fbId = fbId;
+			user.profile.put("fb_user", "2");
+		} else {
+			user.fbId = "";
+			user.profile.put("fb_user", "0");
+		}
+		return profileDoc(user, 0);
+	}
+
+	/** /<user id>: the user's friend requests not yet done with (status below 3), and who the other players are. */
+	private Object friendRequests(JSONObject body, String[] args, byte[] raw) throws Exception {
+		String id = byId(args).profile.getString("_id");
+		JSONArray mine = new JSONArray();
+		Map<String, JSONObject> others = new LinkedHashMap<>();
+		for (JSONObject request : friendRequests) {
+			boolean host = request.getString("host_user_id").equals(id);
+			if (request.getInt("status") < 3 && (host || request.getString("guest_user_id").equals(id))) {
+				mine.put(request);
+				String other = request.getString(host ? "guest_user_id" : "host_user_id");
+				others.put(other, summary(users.get(other)));
+			}
+		}
+		return ok(new JSONObject().put("notifications", mine).put("friendsinfo", new JSONArray(others.values())));
+	}
+
+	/** {host_user_id, guest_user_id, status 0}: the host asks the guest to be friends. */
+	private Object sendFriendRequest(JSONObject body, String[] args, byte[] raw) throws Exception {
+		User host = byId(new String[] { body.optString("host_user_id") });
+		User guest = byId(new String[] { body.optString("guest_user_id") });
+		String hostId = host.profile.getString("_id");
+		String guestId = guest.profile.getString("_id");
+		if (host == guest || host.friends.contains(guestId)) {
+			throw new Fail("You are friends already.");
+		}
+		for (JSONObject request : friendRequests) {
+			if (request.getInt("status") == 0 && (request.getString("host_user_id") + request.getString("guest_user_id"))
+					.matches(hostId + guestId + "|" + guestId + hostId)) {
+				throw new Fail("A friend request between you is waiting for an answer.");
+			}
+		}
+		JSONObject request = new JSONObject().put("_id", String.format("%024x", ++lastId)).put("host_user_id", hostId)
+				.put("guest_user_id", guestId).put("status", 0);
+		friendRequests.add(request);
+		return ok(request);
+	}
+
+	/** {docid, status}: the guest accepts (1) or declines (2) a pending request; the host marks an answered one seen (3). */
+	private Object answerFriendRequest(JSONObject body, String[] args, byte[] raw) throws Exception {
+		for (JSONObject request : friendRequests) {
+			if (request.getString("_id").equals(body.optString("docid"))) {
+				int from = request.getInt("status");
+				int to = body.optInt("status");
+				if (from == 0 ? to != 1 && to != 2 : from == 3 || to != 3) {
+					throw new Fail("This friend request can't go from " + from + " to " + to + ".");
+				}
+				request.put("status", to);
+				if (to == 1) {
+					users.get(request.getString("host_user_id")).friends.add(request.getString("guest_user_id"));
+					users.get(request.getString("guest_user_id")).friends.add(request.getString("host_user_id"));
+				}
+				return ok(request);
+			}
+		}
+		throw new Fail("Unknown friend request.");
+	}
+
+	/** /<user id>: the user's friends. */
+	private Object yourFriends(JSONObject body, String[] args, byte[] raw) throws Exception {
+		JSONArray friends = new JSONArray();
+		for (String id : byId(args).friends) {
+			friends.put(summary(users.get(id)));
+		}
+		return ok(new JSONObject().put("profile", friends));
+	}
+
+	/** /<user id>/<page from 1>/<limit>: the registered players who are not the user's friends, a page of them. */
+	private Object allPlayers(JSONObject body, String[] args, byte[] raw) throws Exception {
+		return ok(new JSONObject().put("profile", page(others(byId(args), ""), Integer.parseInt(args[1]), Integer.parseInt(args[2]))));
+	}
+
+	/** /<user id>/[<text>/][<page>/<limit>]: those players whose display name holds the text; all of them without a page. */
+	private Object searchPlayers(JSONObject body, String[] args, byte[] raw) throws Exception {
+		boolean paged = args.length >= 3 && (args[args.length - 2] + "/" + args[args.length - 1]).matches("\\d+/\\d+");
+		String text = args.length - (paged ? 2 : 0) > 1 ? args[1] : "";
+		JSONArray found = others(byId(args), text);
+		return ok(paged ? page(found, Integer.parseInt(args[args.length - 2]), Integer.parseInt(args[args.length - 1])) : found);
+	}
+
+	/** /<user id>/<friend id>: they are friends no more. */
+	private Object deleteFriend(JSONObject body, String[] args, byte[] raw) throws Exception {
+		User user = byId(args);
+		User friend = byId(new String[] { args.length > 1 ? args[1] : "" });
+		user.friends.remove(friend.profile.getString("_id"));
+		friend.friends.remove(user.profile.getString("_id"));
+		return ok(new JSONObject());
+	}
+
+	/** /<user id>, {sweepstakes_id}: an open sweepstakes of the deck is entered once, for its points. */
+	private Object enterSweepstakes(JSONObject body, String[] args, byte[] raw) throws Exception {
+		User user = byId(args);
+		int id = body.optInt("sweepstakes_id");
+		JSONObject sweepstakes = deck.getJSONObject("sweepstakes").optJSONObject(String.valueOf(id));
+		if (sweepstakes == null) {
+			throw new Fail("Unknown sweepstakes.");
+		}
+		String now = LocalDateTime.now().toString();
+		if (now.compareTo(sweepstakes.getString("fromDate")) < 0 || now.compareTo(sweepstakes.getString("toDate")) > 0) {
+			throw new Fail("This sweepstakes is not open.");
+		}
+		for (int i = 0; i < user.sweepstakes.length(); i++) {
+			if (user.sweepstakes.getInt(i) == id) {
+				throw new Fail("You have entered this sweepstakes already.");
+			}
+		}
+		int cost = sweepstakes.getInt("pointsRequired");
+		if (user.points < cost) {
+			throw new Fail("You need " + cost + " points to enter this sweepstakes.");
+		}
+		user.points -= cost;
+		user.sweepstakes.put(id);
+		return profileDoc(user, 0);
+	}
+
+	/** /<user id>, {giftrewards: "<points>"}: points given to the user. */
+	private Object giftRewards(JSONObject body, String[] args, byte[] raw) throws Exception {
+		User user = byId(args);
+		if (!body.optString("giftrewards").matches("\\d{1,6}")) {
+			throw new Fail("No points to give.");
+		}
+		user.points += Integer.parseInt(body.optString("giftrewards"));
+		return profileDoc(user, 0);
+	}
+
+	/** /<user id>: the user's own cards. */
+	private Object customCards(JSONObject body, String[] args, byte[] raw) throws Exception {
+		return ok(byId(args).customCards);
+	}
+
+	/** /<user id>, {cardtext}: a new card of at most 35 characters and no bad word, for the deck's card price in points. */
+	private Object createCustomCard(JSONObject body, String[] args, byte[] raw) throws Exception {
+		User user = byId(args);
+		String text = body.optString("cardtext").trim();
+		if (text.isEmpty() || text.length() > 35) {
+			throw new Fail("A card holds 1 to 35 characters.");
+		}
+		JSONArray badWords = deck.getJSONArray("bad_words");
+		for (int i = 0; i < badWords.length(); i++) {
+			if (text.toLowerCase().contains(badWords.getString(i))) {
+				throw new Fail("This card holds a word that isn't allowed.");
+			}
+		}
+		int cost = deck.getJSONObject("game_rules").getInt("req_points_custom_card");
+		if (user.points < cost) {
+			throw new Fail("You need " + cost + " points to create a card.");
+		}
+		user.points -= cost;
+		user.customCards.put(new JSONObject().put("_id", String.format("%024x", ++lastId)).put("desc", text));
+		return ok(new JSONObject().put("customcards", user.customCards).put("gamedata",
+				profileDoc(user, 0).getJSONObject("data").getJSONObject("gamedata")));
+	}
+
 	// ---- game ----
+
+	/** /<user id>: the user's friends who are online (at the game server), gamer_status 1 when on a board. */
+	private Object onlineFriends(JSONObject body, String[] args, byte[] raw) throws Exception {
+		JSONArray online = new JSONArray();
+		for (String id : byId(args).friends) {
+			if (GameServer.isOnline(id)) {
+				online.put(summary(users.get(id)).put("gamer_status", GameServer.isPlaying(id) ? 1 : 0));
+			}
+		}
+		return ok(online);
+	}
+
+	/** /<user id>/[<text>/][<page>/<limit>]: the open games hosted by the user's friends whose display name holds the text. */
+	private Object friendsGames(JSONObject body, String[] args, byte[] raw) throws Exception {
+		boolean paged = args.length >= 3 && (args[args.length - 2] + "/" + args[args.length - 1]).matches("\\d+/\\d+");
+		String text = args.length - (paged ? 2 : 0) > 1 ? args[1] : "";
+		JSONArray games = new JSONArray();
+		for (String id : byId(args).friends) {
+			JSONObject friend = summary(users.get(id));
+			if (friend.getString("nickname").toLowerCase().contains(text.toLowerCase())) {
+				for (JSONObject game : GameServer.openGamesHostedBy(id)) {
+					games.put(new JSONObject(friend.toString()).put("gamer_status", 1).put("gameid", game.get("gameid"))
+							.put("hosted_by", id).put("playercount", game.get("playercount")).put("updated_time", game.get("updated_time")));
+				}
+			}
+		}
+		return ok(paged ? page(games, Math.max(1, Integer.parseInt(args[args.length - 2])), Integer.parseInt(args[args.length - 1])) : games);
+	}
 
 	/** /<the app's deck version>: the deck, with the cards only when they are newer than that version. */
 	private Object gameCards(JSONObject body, String[] args, byte[] raw) throws Exception {
@@ -259,6 +521,46 @@ public final class ApiServer {
 		user.profile.put("gender", "3").put("fb_user", "0");
 		users.put(user.profile.getString("_id"), user);
 		return user;
+	}
+
+	private void checkNickname(User self, String nickname) throws Fail {
+		for (User other : users.values()) {
+			if (other != self && other.profile.optString("nickname").equalsIgnoreCase(nickname)) {
+				throw new Fail("This display name is already taken.");
+			}
+		}
+	}
+
+	/** The registered players (no guests) other than the user and their friends, whose display name holds text. */
+	private JSONArray others(User user, String text) throws Exception {
+		JSONArray others = new JSONArray();
+		for (User other : users.values()) {
+			if (other != user && !user.friends.contains(other.profile.getString("_id")) && !(other.pwd.isEmpty() && other.fbId.isEmpty())
+					&& other.profile.getString("nickname").toLowerCase().contains(text.toLowerCase())) {
+				others.put(summary(other));
+			}
+		}
+		return others;
+	}
+
+	/** Page pg (from 1) of limit entries. */
+	private static JSONArray page(JSONArray all, int pg, int limit) throws Exception {
+		JSONArray page = new JSONArray();
+		for (int i = (pg - 1) * limit; i < Math.min(all.length(), pg * limit); i++) {
+			page.put(all.get(i));
+		}
+		return page;
+	}
+
+	/** A player as the lists show them. */
+	private static JSONObject summary(User user) throws Exception {
+		return new JSONObject().put("_id", user.profile.getString("_id")).put("user_id", user.profile.getString("_id"))
+				.put("nickname", user.profile.getString("nickname")).put("profileimage", user.profile.getString("profileimage"))
+				.put("points", user.points).put("rounds", user.rounds);
+	}
+
+	private static JSONObject ok(Object data) throws Exception {
+		return new JSONObject().put("status", "OK").put("data", data);
 	}
 
 	private User byEmail(String email) {

@@ -15,6 +15,7 @@ public final class StandIns {
 		}
 		started = true;
 		ApiServer.start();
+		GameServer.start();
 		ShopServer.start();
 		StoreLocatorServer.start();
 	}

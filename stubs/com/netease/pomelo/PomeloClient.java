@@ -9,6 +9,9 @@ import java.io.OutputStream;
 import java.net.Socket;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 import org.json.JSONObject;
 
@@ -21,6 +24,13 @@ public class PomeloClient {
 	private final Handler main = new Handler(Looper.getMainLooper());
 	private final Map<Integer, DataCallBack> callbacks = new HashMap<Integer, DataCallBack>();
 	private final Map<String, DataListener> listeners = new HashMap<String, DataListener>();
+	private final ExecutorService writer = Executors.newSingleThreadExecutor(new ThreadFactory() {
+		public Thread newThread(Runnable r) {
+			Thread thread = new Thread(r);
+			thread.setDaemon(true);
+			return thread;
+		}
+	});
 	private Socket socket;
 	private int nextId;
 
@@ -38,7 +48,7 @@ public class PomeloClient {
 			return;
 		}
 		final Socket s = socket;
-		new Thread(new Runnable() {
+		Thread reader = new Thread(new Runnable() {
 			public void run() {
 				try {
 					BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), "UTF-8"));
@@ -49,7 +59,9 @@ public class PomeloClient {
 					// the connection is gone
 				}
 			}
-		}).start();
+		});
+		reader.setDaemon(true);
+		reader.start();
 	}
 
 	private void deliver(final JSONObject message) {
@@ -100,19 +112,18 @@ public class PomeloClient {
 		if (s == null) {
 			return;
 		}
-		new Thread(new Runnable() {
+		// one writer thread, so requests reach the server in the order they were made
+		writer.execute(new Runnable() {
 			public void run() {
 				try {
-					synchronized (s) {
-						OutputStream out = s.getOutputStream();
-						out.write((message.toString() + "\n").getBytes("UTF-8"));
-						out.flush();
-					}
+					OutputStream out = s.getOutputStream();
+					out.write((message.toString() + "\n").getBytes("UTF-8"));
+					out.flush();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
-		}).start();
+		});
 	}
 
 	public void disconnect() {

@@ -49,8 +49,6 @@ import org.json.JSONObject;
  */
 public class BaseActivity extends FragmentActivity implements FragmentActionListener {
 
-	private static final String GRAPH_URL = "https://graph.facebook.com/";
-
 	public PreferencesManager mPreferencesManager;
 	public CallbackItem callbackItem;
 	public HttpConnectionManager httpConnectionManager;
@@ -166,7 +164,7 @@ public class BaseActivity extends FragmentActivity implements FragmentActionList
 		params.put("message", getString(R.string.facebook_share));
 		params.put("link", getString(R.string.share_url));
 		params.put("access_token", accessToken);
-		new AsyncHttpClient().post(GRAPH_URL + "me/feed", params, new JsonHttpResponseHandler());
+		new AsyncHttpClient().post(getString(R.string.facebook_graph_url) + "me/feed", params, new JsonHttpResponseHandler());
 	}
 
 	/**

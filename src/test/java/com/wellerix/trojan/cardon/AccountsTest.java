@@ -49,12 +49,12 @@ import com.wellerix.trojan.common.httpconnect.utils.ApiUtils;
 public class AccountsTest {
 	private static int unique;
 
-	private static String email() {
+	static String email() {
 		return "user" + System.nanoTime() + (++unique) + "@example.com";
 	}
 
 	/** The home screen, its welcome tour closed and its card deck arrived. */
-	private static Activity home() throws Exception {
+	static Activity home() throws Exception {
 		Activity home = startLauncher();
 		Dialog tour = ShadowDialog.getLatestDialog();
 		if (tour != null && tour.isShowing()) {
@@ -65,7 +65,7 @@ public class AccountsTest {
 	}
 
 	/** Home → menu slider → "show me" → (the game's intro the first time) → the login chooser. */
-	private static Activity loginChooser() throws Exception {
+	static Activity loginChooser() throws Exception {
 		Activity home = home();
 		home.findViewById(R.id.drawer_icon).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.slide_show_me).performClick();
@@ -75,11 +75,11 @@ public class AccountsTest {
 		return next(home, TrojanLoginActivity.class);
 	}
 
-	private static PreferencesManager prefs() {
+	static PreferencesManager prefs() {
 		return PreferencesManager.instance(org.robolectric.RuntimeEnvironment.getApplication());
 	}
 
-	private static void waitFor(BooleanSupplier condition) throws Exception {
+	static void waitFor(BooleanSupplier condition) throws Exception {
 		long end = System.currentTimeMillis() + 5000;
 		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
 			idle();
@@ -89,7 +89,7 @@ public class AccountsTest {
 	}
 
 	/** Waits for `from` to start another screen, asserts it is `screen`, and takes its intent. */
-	private static Intent started(Activity from, Class<?> screen) throws Exception {
+	static Intent started(Activity from, Class<?> screen) throws Exception {
 		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
 		Intent next = shadowOf(from).getNextStartedActivity();
 		assertEquals(screen.getName(), next.getComponent().getClassName());
@@ -97,22 +97,22 @@ public class AccountsTest {
 	}
 
 	/** Waits for `from` to start `screen`, and starts it. */
-	private static Activity next(Activity from, Class<?> screen) throws Exception {
+	static Activity next(Activity from, Class<?> screen) throws Exception {
 		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
 		assertEquals(screen.getName(), shadowOf(from).peekNextStartedActivity().getComponent().getClassName());
 		return startNext(from);
 	}
 
-	private static void type(Activity a, int id, String text) {
+	static void type(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
 	}
 
-	private static String text(Activity a, int id) {
+	static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** A request straight to the API stand-in (to make a user, or to see what it holds). */
-	private static JSONObject api(String verb, String path, JSONObject body) throws Exception {
+	static JSONObject api(String verb, String path, JSONObject body) throws Exception {
 		standin.StandIns.start();
 		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:18080/" + path).openConnection();
 		c.setRequestMethod(verb);
@@ -129,19 +129,19 @@ public class AccountsTest {
 				: new JSONObject(bytes.toString("UTF-8"));
 	}
 
-	private static JSONObject registerUser(String email, String pwd) throws Exception {
+	static JSONObject registerUser(String email, String pwd) throws Exception {
 		return api("POST", "api/v1/profile", new JSONObject().put("first_name", "Ann").put("last_name", "Lee")
 				.put("nickname", "ann" + System.nanoTime()).put("email", email).put("fb_id", "").put("fb_user", "0")
 				.put("pwd", pwd).put("age", "").put("gender", "3").put("subscription", "0"));
 	}
 
-	private static Activity loginNormal() throws Exception {
+	static Activity loginNormal() throws Exception {
 		Activity chooser = loginChooser();
 		chooser.findViewById(R.id.log_in_without_fb).performClick();
 		return next(chooser, TrojanLoginNormalActivity.class);
 	}
 
-	private static void submitLogin(Activity login, String email, String pwd) {
+	static void submitLogin(Activity login, String email, String pwd) {
 		type(login, R.id.login_normalEmailEditView, email);
 		type(login, R.id.login_normalPwdEditView, pwd);
 		login.findViewById(R.id.login_normal_entry).performClick();

@@ -505,6 +505,7 @@ public class TrojanGameEntryActivity extends GameBaseActivity implements View.On
                     AppUtils.hideProgressDialog(mContext);
                     AppUtils.overlayShowProgressBar(mContext);
                     disableOnclickListener(findViewById(R.id.join_random_game));
+                    joinRandomDialogDialog = CardonGameUtils.joinRandomDialogDialog(mContext);
                     if (mPreferencesManager.getLoginType().equalsIgnoreCase("login_type_anonymous")) {
                         tracker.sendEvent("Show Me Yours", "Lobby", "Unregistered Join a Game", 0L);
                     } else {
@@ -944,6 +945,8 @@ public class TrojanGameEntryActivity extends GameBaseActivity implements View.On
                             for (int i = 0; i < boardUsersArray.length(); i++) {
                                 arrayList.add(boardUsersArray.get(i).toString());
                             }
+                            if (joinRandomDialogDialog != null)
+                                joinRandomDialogDialog.dismiss();
                             // The server's board array replaces the locally counted total, so a
                             // full onAddBoard resynchronises noofplayers after any drift from
                             // onBoard and onOffBoard.

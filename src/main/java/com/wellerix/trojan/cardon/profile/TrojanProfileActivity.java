@@ -551,6 +551,7 @@ public class TrojanProfileActivity extends GameBaseActivity implements OnClickLi
 		NotificationBean notificationBean;
 		List<NotificationBean> notificationBeansList = new ArrayList<NotificationBean>();
 		notificationBeansList = CardonGameUtils.friendNotificationsList(ctx, notificationJsonObject);
+		notificationBeans.clear();
 
 		debugMessage("", "---------notificationBeansListnotificationBeansListnotificationBeansList-->>>>>>>>>>>>" + notificationBeansList.size() + "-->>" + profileNotificationAdapter);
 		if (notificationBeansList.size() > 0) {

@@ -638,6 +638,7 @@ public class TrojanProfileEditActivity extends GameBaseActivity implements
 							selectedAge = "";
 						
 						userJson.put("age", selectedAge);
+						userJson.put("gender", selectedGender);
 
 						logger.d("--------####################---------------DocID--->>>"+ApiUtils.getUserProfileData(mPreferencesManager.getLoginProfileString(),"_id"));
 
@@ -739,7 +740,8 @@ public class TrojanProfileEditActivity extends GameBaseActivity implements
 			@Override
 			public void setErrorJson(JSONObject jsonObject) {
 				AppUtils.hideProgressDialog(ctx);
-				((TextView) findViewById(R.id.editProfile_errormsg_textview)).setText(ApiUtils.getUserProfileData(jsonObject.toString(),"errmsg"));
+				((TextView) findViewById(R.id.editProfile_errormsg_textview)).setText(AppUtils.getErrorMessage(jsonObject));
+				findViewById(R.id.editProfile_errormsg_textview).setVisibility(View.VISIBLE);
 				((TextView) findViewById(R.id.editProfile_errormsg_textview)).setTextColor(getResources().getColor(R.color.red_color));
 			}
 		};
@@ -787,7 +789,7 @@ public class TrojanProfileEditActivity extends GameBaseActivity implements
 				CardonDebugUtil.debugMessage("", "jsonObjectjsonObjectjsonObjectjsonObjectjsonObjectjsonObjecterrorrrrrrrrrrrrrr  "
 						+ jsonObject.toString());
 				AppUtils.hideProgressDialog(ctx);
-				((TextView) findViewById(R.id.registerTitleTwoTextView)).setText(ApiUtils.getUserProfileData(jsonObject.toString(),"errmsg"));
+				((TextView) findViewById(R.id.registerTitleTwoTextView)).setText(AppUtils.getErrorMessage(jsonObject));
 				((TextView) findViewById(R.id.registerTitleTwoTextView)).setTextColor(getResources().getColor(R.color.red_color));
 			}
 		};

@@ -491,9 +491,9 @@ public class ClientSocket {
 
 			@Override
 			public void setErrorMessage(JSONObject jsonObject) {
-				// Only codes 16 and 12 react to errors. For 12, the profile callback still reports
+				// Codes 16, 25 and 12 react to errors. For 12, the profile callback still reports
 				// true so the caller can proceed past the profile step.
-				if (requestID == 16) {
+				if (requestID == 16 || requestID == 25) {
 
 					try {
 						// When there is no "errorMsg", the error is dropped without calling back.
