@@ -36,8 +36,14 @@ public class StartApp {
 		root.layout(0, 0, 480, 800);
 		System.out.println("Started " + cls.getName() + "; the screen shows:");
 		printTexts(root);
+		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			System.out.println("Over it, a dialog shows:");
+			printTexts(dialog.getWindow().getDecorView());
+		}
 		Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
+		new java.io.File("target").mkdirs();
 		try (FileOutputStream out = new FileOutputStream("target/home.png")) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
