@@ -23,6 +23,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Instrumentation;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -40,6 +41,10 @@ import com.wellerix.trojan.R;
 import com.wellerix.trojan.common.TrojanProductsDashBoardActivity;
 import com.wellerix.trojan.common.tabs.TabPageIndicator;
 import com.wellerix.trojan.view.cart.CartViewFragment;
+import com.wellerix.trojan.view.condoms.CondomsFragment;
+import com.wellerix.trojan.view.lubes.LubesFragment;
+import com.wellerix.trojan.view.stores.StoresViewFragment;
+import com.wellerix.trojan.view.vibes.VibesFragment;
 
 /** Issue 4: add to cart, the cart tab and the store finder, against the web shop and store locator stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -183,6 +188,34 @@ public class ShopTest {
 		system.callActivityOnResume(products);
 		waitFor(() -> list.getAdapter() != before);
 		assertEquals(4, map.getMarkers().size());
+	}
+
+	@Test
+	public void theTabBarSwitchesCartCondomsStoresLubesVibesAndBackAndOfflineCartThenStoresShowsTheAlert() throws Exception {
+		deviceAt(40.7580, -73.9855);
+		TrojanProductsDashBoardActivity products = products();
+		// cart and stores go on the back stack; the product tabs after them pop it and bring the gallery back
+		int[] tabs = {0, 1, 4, 2, 3, 4, 1, 0};
+		Class<?>[] screens = {CartViewFragment.class, CondomsFragment.class, StoresViewFragment.class,
+				LubesFragment.class, VibesFragment.class, StoresViewFragment.class, CondomsFragment.class,
+				CartViewFragment.class};
+		for (int i = 0; i < tabs.length; i++) {
+			tab(products, tabs[i]);
+			assertTrue(screens[i].isInstance(products.getSupportFragmentManager().findFragmentById(R.id.content)));
+			if (tabs[i] == 4)
+				waitFor(() -> ((ListView) products.findViewById(R.id.list)).getAdapter() != null);
+		}
+
+		// offline: the cart's no-internet dialog is closed with OK (it blocks the screen), then stores
+		TrojanProductsDashBoardActivity offline = products();
+		goOffline();
+		tab(offline, 0);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		tab(offline, 4);
+		AlertDialog noNetwork = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(noNetwork.isShowing());
+		assertEquals(offline.getString(R.string.no_internet_message), shadowOf(noNetwork).getMessage().toString());
 	}
 
 	@Test

@@ -269,7 +269,8 @@ public class CondomsFragment extends Fragment implements View.OnClickListener {
 
 				// Persisting the focused category lets the next resume reselect it in init().
 				preferencesManager.setCondomResumeId(condomFocusId);
-				view.setBackgroundColor(Color.TRANSPARENT);
+				if (view != null)
+					view.setBackgroundColor(Color.TRANSPARENT);
 
 				// Replacing the product gallery adapter on every category change makes the product
 				// list follow the focused category.

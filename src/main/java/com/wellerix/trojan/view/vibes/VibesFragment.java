@@ -236,7 +236,8 @@ public class VibesFragment extends Fragment implements View.OnClickListener {
 				resourceID = getResources().getIdentifier(
 						selectedImageName + "_selected", "drawable",
 						packageName);
-				view.setBackgroundResource(resourceID);
+				if (view != null)
+					view.setBackgroundResource(resourceID);
 
 				final String categoryId = getCategoryList().get(position).getCategoryId();
 
