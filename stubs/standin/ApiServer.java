@@ -82,6 +82,8 @@ public final class ApiServer {
 	/** What was posted to Facebook's feed: [{message, link, access_token}]. */
 	private final JSONArray feed = new JSONArray();
 	private int lastId;
+	/** The running server, for the game server stand-in's results. */
+	private static ApiServer running;
 
 	ApiServer(File deckFile) throws Exception {
 		deck = new JSONObject(new String(Files.readAllBytes(deckFile.toPath()), StandardCharsets.UTF_8));
@@ -108,6 +110,7 @@ public final class ApiServer {
 		routes.put("POST v1/customcards", this::createCustomCard);
 		routes.put("GET v1/onlinefriends", this::onlineFriends);
 		routes.put("GET v1/searchfrndsgames", this::friendsGames);
+		routes.put("POST v1/swapcards", this::swapCards);
 	}
 
 	/** Starts the server on its port; if the port is taken (an earlier start in this JVM) it goes on. */
@@ -119,6 +122,7 @@ public final class ApiServer {
 			return;
 		}
 		ApiServer server = new ApiServer(new File("stubs/standin/deck.json"));
+		running = server;
 		http.createContext("/", server::handle);
 		http.start();
 	}
@@ -466,7 +470,8 @@ public final class ApiServer {
 			throw new Fail("You need " + cost + " points to create a card.");
 		}
 		user.points -= cost;
-		user.customCards.put(new JSONObject().put("_id", String.format("%024x", ++lastId)).put("desc", text));
+		// a card id is never a number: the app takes numeric ids for white cards
+		user.customCards.put(new JSONObject().put("_id", String.format("c%023x", ++lastId)).put("desc", text));
 		return ok(new JSONObject().put("customcards", user.customCards).put("gamedata",
 				profileDoc(user, 0).getJSONObject("data").getJSONObject("gamedata")));
 	}
@@ -499,6 +504,33 @@ public final class ApiServer {
 			}
 		}
 		return ok(paged ? page(games, Math.max(1, Integer.parseInt(args[args.length - 2])), Integer.parseInt(args[args.length - 1])) : games);
+	}
+
+	/** /<user id>, {swaptype: "swapcard"|"swapall"}: a power play, for the deck's price in points; answers {data:{points}}. */
+	private Object swapCards(JSONObject body, String[] args, byte[] raw) throws Exception {
+		User user = byId(args);
+		String swaptype = body.optString("swaptype");
+		JSONObject rules = deck.getJSONObject("game_rules");
+		if (!swaptype.equals("swapcard") && !swaptype.equals("swapall")) {
+			throw new Fail("Unknown power play.");
+		}
+		int cost = rules.getInt(swaptype);
+		if (user.points < cost) {
+			throw new Fail("You need " + cost + " points for this power play.");
+		}
+		user.points -= cost;
+		return ok(new JSONObject().put("points", String.valueOf(user.points)));
+	}
+
+	/** A hand won in a game (from the game server stand-in): the deck's round points and one more round won. */
+	static void addGameResult(String userId, int points) {
+		synchronized (running) {
+			User user = running.users.get(userId);
+			if (user != null) {
+				user.points += points;
+				user.rounds++;
+			}
+		}
 	}
 
 	/** /<the app's deck version>: the deck, with the cards only when they are newer than that version. */

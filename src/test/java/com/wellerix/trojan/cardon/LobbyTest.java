@@ -2,19 +2,15 @@ package com.wellerix.trojan.cardon;
 
 import static com.wellerix.trojan.AppTestSupport.*;
 import static com.wellerix.trojan.cardon.AccountsTest.*;
+import static com.wellerix.trojan.cardon.GameTestSupport.*;
 import static org.junit.Assert.*;
 
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
@@ -24,7 +20,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.netease.pomelo.PomeloClient;
 import com.wellerix.trojan.R;
 import com.wellerix.trojan.cardon.customcards.TrojanCustomCardActivity;
 import com.wellerix.trojan.cardon.dto.FriendsBean;
@@ -36,7 +31,6 @@ import com.wellerix.trojan.cardon.login.TrojanLoginAnonymousActivity;
 import com.wellerix.trojan.cardon.profile.TrojanProfileActivity;
 import com.wellerix.trojan.common.TrojanDashBoardActivity;
 import com.wellerix.trojan.common.httpconnect.utils.ApiUtils;
-import com.wellerix.trojan.common.utils.ApplicationInitializer;
 
 /**
  * Issue 9: the game lobby. The app is one player; the others are played by the test through the same
@@ -44,114 +38,6 @@ import com.wellerix.trojan.common.utils.ApplicationInitializer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LobbyTest {
-	private static final String[] PUSHES = { "onInvite", "onReject", "onRequestToJoinGame", "onLeave", "onBoard", "offBoard",
-			"onReceiveBoardData" };
-	private final List<Player> players = new ArrayList<>();
-	/** The app's user. */
-	private String me;
-
-	/** A player played by the test: an account at the API stand-in, and its own connections to the game server. */
-	private final class Player {
-		final String id, name;
-		PomeloClient login, game;
-		String gamerid;
-		final List<JSONObject> pushes = new ArrayList<>();
-
-		Player() throws Exception {
-			JSONObject profile = registerUser(email(), "Secret12").getJSONObject("data").getJSONObject("profile");
-			id = profile.getString("_id");
-			name = profile.getString("nickname");
-			players.add(this);
-		}
-
-		/** Through the gate to the login or game connector. */
-		PomeloClient connect(String connector) throws Exception {
-			PomeloClient gate = new PomeloClient("127.0.0.1", 13014);
-			gate.init();
-			JSONObject entry = ask(gate, "gate.gateHandler.queryEntry", new JSONObject().put("uid", id).put("connector", connector));
-			gate.disconnect();
-			PomeloClient client = new PomeloClient(entry.getString("host"), entry.getInt("port"));
-			client.init();
-			for (String route : PUSHES) {
-				client.on(route, event -> pushes.add(event.getMessage()));
-			}
-			return client;
-		}
-
-		/** Enters the login connector; answers who is online. */
-		JSONArray online() throws Exception {
-			login = connect("login");
-			return ask(login, "myconnector.loginHandler.enter", new JSONObject().put("username", id).put("rid", "MXM")).getJSONArray("users");
-		}
-
-		Player host() throws Exception {
-			game = connect("game");
-			gamerid = ask(game, "game.gameHandler.createChannel",
-					new JSONObject().put("username", id).put("gameChannel", "MXM").put("dn", name)).getString("gamerid");
-			return this;
-		}
-
-		JSONObject join(String board, String hostedBy) throws Exception {
-			game = connect("game");
-			return ask(game, "game.gameHandler.addPlayerToBoard", new JSONObject().put("dn", name).put("rid", board)
-					.put("uid", id + "*" + board).put("gameBoardName", "Game Board Name: " + hostedBy + "Board").put("hosted_by", hostedBy));
-		}
-
-		void invite(String target) throws Exception {
-			ask(login, "myconnector.loginHandler.invite", new JSONObject().put("rid", "MXM").put("content", name).put("from", id)
-					.put("target", target).put("gameChannel", gamerid).put("server_id", "game-server-1").put("joinStatus", 0));
-		}
-
-		/** Waits for a push of the route, and takes its body. */
-		JSONObject push(String route) throws Exception {
-			waitFor(() -> pushes.stream().anyMatch(p -> p.optString("route").equals(route)));
-			for (Iterator<JSONObject> it = pushes.iterator();;) {
-				JSONObject p = it.next();
-				if (p.getString("route").equals(route)) {
-					it.remove();
-					return p.getJSONObject("body");
-				}
-			}
-		}
-
-		void quit() {
-			for (PomeloClient client : new PomeloClient[] { login, game }) {
-				if (client != null) {
-					client.disconnect();
-				}
-			}
-		}
-	}
-
-	private static JSONObject ask(PomeloClient client, String route, JSONObject body) throws Exception {
-		JSONObject[] reply = new JSONObject[1];
-		client.request(route, body, r -> reply[0] = r);
-		waitFor(() -> reply[0] != null);
-		return reply[0];
-	}
-
-	private static ApplicationInitializer app() {
-		return (ApplicationInitializer) RuntimeEnvironment.getApplication();
-	}
-
-	private static void befriend(String a, String b) throws Exception {
-		String request = api("POST", "api/v1/friendnotifications",
-				new JSONObject().put("host_user_id", a).put("guest_user_id", b).put("status", 0)).getJSONObject("data").getString("_id");
-		api("PUT", "api/v1/friendnotifications", new JSONObject().put("docid", request).put("status", 1));
-	}
-
-	/** A registered user logged in through the app, in the lobby, connected to the game server. */
-	private Activity lobby() throws Exception {
-		String email = email();
-		registerUser(email, "Secret12");
-		Activity login = loginNormal();
-		submitLogin(login, email, "Secret12");
-		Activity lobby = next(login, TrojanGameEntryActivity.class);
-		waitFor(() -> lobby.findViewById(R.id.join_random_game).hasOnClickListeners());
-		me = ApiUtils.getUserProfileData(prefs().getLoginProfileString(), "_id");
-		return lobby;
-	}
-
 	/** A guest (anonymous) in the lobby, connected. */
 	private Activity guestLobby() throws Exception {
 		Activity chooser = loginChooser();
@@ -165,27 +51,8 @@ public class LobbyTest {
 		return lobby;
 	}
 
-	/** The lobby's waiting room, once it shows. */
-	private static Dialog waitingRoom() throws Exception {
-		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-				&& ShadowDialog.getLatestDialog().findViewById(R.id.WaitingOnlineGameUsersList) != null);
-		return ShadowDialog.getLatestDialog();
-	}
-
 	private static String shown(Dialog dialog, int id) {
 		return ((TextView) dialog.findViewById(id)).getText().toString();
-	}
-
-	/** The host screen, its game created and its friends listed. */
-	private Activity hostScreen(Activity lobby, int friends) throws Exception {
-		lobby.findViewById(R.id.host_a_new_game).performClick();
-		Activity host = next(lobby, TrojanHostGameActivity.class);
-		waitFor(() -> friendsList(host).getAdapter() != null && friendsList(host).getAdapter().getCount() == friends);
-		return host;
-	}
-
-	private static ListView friendsList(Activity host) {
-		return (ListView) host.findViewById(R.id.hostGameFriendsList);
 	}
 
 	/** Taps the add icon of the friend's row on the host screen. */
@@ -200,16 +67,8 @@ public class LobbyTest {
 	}
 
 	@After
-	public void leaveTheServer() throws Exception {
-		for (Player player : players) {
-			player.quit();
-		}
-		for (PomeloClient client : new PomeloClient[] { app().getClient(), app().getGameClient() }) {
-			if (client != null) {
-				client.disconnect();
-			}
-		}
-		Thread.sleep(100);
+	public void leave() throws Exception {
+		leaveTheServer();
 	}
 
 	// ---- the jobs ----

@@ -216,6 +216,8 @@ public class GameBaseActivity extends BaseActivity {
 						listener.onStartNotification(body);
 					} else if (route.equals("onReceiveBoardData")) {
 						mPreferencesManager.setCardonBoardUserDataJson(body.toString());
+						// a new game: the last game's final result no longer names the judge
+						mPreferencesManager.setCardonNextGameDetails("");
 						mPreferencesManager.setCzar(body.optString("czar"));
 						mPreferencesManager.setQuestionNumber(body.optString("firstQuestion"));
 						storeInputPoints(body);

@@ -630,9 +630,7 @@ public class TrojanGameNonJudgePovCards extends GameBaseActivity implements View
 			}
 			break;
 		case R.id.game_non_judge_answers_next:
-			// The last index is taken from CardonGameUtils.getAnswersList, not from
-			// gameCardsBeans.
-			if (getAutoScrollViewpagerCurrentPosition() != CardonGameUtils.getAnswersList(mContext).size() - 1) {
+			if (getAutoScrollViewpagerCurrentPosition() != gameCardsBeans.size() - 1) {
 				System.out.println("--------AUTOVIEWPAGER PAGINATION-------NEXT POSITON->>>>>>>>>>>>>>>>>>>>>>"
 						+ game_non_judge_answers.getCurrentItem());
 				game_non_judge_circlepageindicator.setCurrentItem(game_non_judge_answers.getCurrentItem() + 1);
@@ -945,6 +943,7 @@ public class TrojanGameNonJudgePovCards extends GameBaseActivity implements View
 					GameCardsBean gameCardsBean = gameCardsBeans.get(getAutoScrollViewpagerCurrentPosition());
 					gameCardsBean.desc = cardName;
 					gameCardsBean.cardType = 2;
+					randomWhiteCardsArrayList.remove(gameCardsBean.id);
 					gameCardsBean.id =  cards.get(0);
 
 					CardonDebugUtil.debugMessage(TAG, "-------SWRVE SwapCard>>>>>>>>>>>" + cardName);
@@ -1099,8 +1098,8 @@ public class TrojanGameNonJudgePovCards extends GameBaseActivity implements View
 	}
 
 	/**
-	 * This draws replacement white cards, passing the previous random list so it is drawn from
-	 * again, and stores the result as the new random list. The custom card list is read again from
+	 * This draws a replacement white card, passing the hand's card list so none of them is drawn
+	 * again, and adds the result to that list. The custom card list is read again from
 	 * preferences each time. Returns null if reading the JSON fails.
 	 */
 	public ArrayList<String> doGameSwipeCards(boolean isCustomCard) {
@@ -1115,29 +1114,29 @@ public class TrojanGameNonJudgePovCards extends GameBaseActivity implements View
 				if (randomWhiteCardsArrayList.size() > 0) {
 					cards = CardonGameUtils.getRandomWhiteSingleCards(whiteCardArraay, randomWhiteCardsArrayList, isCustomCard, customCardsListString);
 
-					randomWhiteCardsArrayList = cards;
+					randomWhiteCardsArrayList.addAll(cards);
 				} else {
 					cards = CardonGameUtils.getRandomWhiteSingleCards(whiteCardArraay, null, true, customCardsListString);
-					randomWhiteCardsArrayList = cards;
+					randomWhiteCardsArrayList.addAll(cards);
 				}
 			} else if (customCardsListString.size() > 0 && customCardsListString.size() < 8) {
 				System.out.println("Custom Card less than eight");
 				// Get WhiteCardsRandom Array List
 				if (randomWhiteCardsArrayList.size() > 0) {
 					cards = CardonGameUtils.getRandomWhiteSingleCards(whiteCardArraay, randomWhiteCardsArrayList, true, customCardsListString);
-					randomWhiteCardsArrayList = cards;
+					randomWhiteCardsArrayList.addAll(cards);
 				} else {
 					cards = CardonGameUtils.getRandomWhiteSingleCards(whiteCardArraay, null, true, customCardsListString);
-					randomWhiteCardsArrayList = cards;
+					randomWhiteCardsArrayList.addAll(cards);
 				}
 			} else {
 				System.out.println("Get White Cards  " + randomWhiteCardsArrayList.size());
 				if (randomWhiteCardsArrayList.size() > 0) {
 					cards = CardonGameUtils.getRandomWhiteSingleCards(whiteCardArraay, randomWhiteCardsArrayList, false, null);
-					randomWhiteCardsArrayList = cards;
+					randomWhiteCardsArrayList.addAll(cards);
 				} else {
 					cards = CardonGameUtils.getRandomWhiteSingleCards(whiteCardArraay, null, false, null);
-					randomWhiteCardsArrayList = cards;
+					randomWhiteCardsArrayList.addAll(cards);
 				}
 			}
 			CardonDebugUtil.debugMessage(TAG, "doGameSwipeCarddoGameSwipeCarddoGameSwipeCarddoGameSwipeCard" + mPreferencesManager.getCardonBoardCustomCardString());

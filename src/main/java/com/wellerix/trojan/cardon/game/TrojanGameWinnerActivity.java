@@ -217,13 +217,11 @@ public class TrojanGameWinnerActivity extends GameBaseActivity {
 						
 					}
 					
-					 // The win check compares the logged-in user with each player, not only with
-					 // winners, so it marks a win whenever the current user appears in the player
-					 // list.
+					 // The logged-in user wins when they are one of the winners.
 					 String userId = ApiUtils.getUserProfileData(mPreferencesManager.getLoginProfileString(), "_id");
 					 
 					CardonDebugUtil.debugMessage(TAG, "-------SWRVE game win>>>>>>>>>>>" + userId + ":::::::" + gameWinnerList.get(i).userId);
-					if (userId.equalsIgnoreCase(gameWinnerList.get(i).userId)) {
+					if (userId.equalsIgnoreCase(gameWinnerList.get(i).userId) && gameWinnerList.get(i).isWin) {
 						isGameWin = true;
 						winPoints = gameWinnerList.get(i).points;
 						 CardonDebugUtil.debugMessage(TAG, "-------SWRVE GAME WIN>>>>>>>>>>>");

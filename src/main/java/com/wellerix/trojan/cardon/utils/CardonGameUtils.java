@@ -501,7 +501,7 @@ public class CardonGameUtils{
                 shuffled.add(customArray.get(i));
             }
         } else if (isCustomCard && presendCardArray == null) {
-            shuffled = customArray;
+            shuffled = new ArrayList<String>(customArray);
         }
 
         if (presendCardArray == null) {
