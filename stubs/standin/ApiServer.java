@@ -14,8 +14,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.BindException;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -115,10 +113,8 @@ public final class ApiServer {
 
 	/** Starts the server on its port; if the port is taken (an earlier start in this JVM) it goes on. */
 	public static void start() throws Exception {
-		HttpServer http;
-		try {
-			http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
-		} catch (BindException e) {
+		HttpServer http = StandIns.bind(PORT);
+		if (http == null) {
 			return;
 		}
 		ApiServer server = new ApiServer(new File("stubs/standin/deck.json"));

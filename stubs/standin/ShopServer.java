@@ -7,9 +7,6 @@ package standin;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.BindException;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -27,10 +24,8 @@ public final class ShopServer {
 	private final Map<String, Map<String, Integer>> baskets = new HashMap<>();
 
 	public static void start() throws Exception {
-		HttpServer http;
-		try {
-			http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
-		} catch (BindException e) {
+		HttpServer http = StandIns.bind(PORT);
+		if (http == null) {
 			return;
 		}
 		ShopServer shop = new ShopServer();
@@ -45,12 +40,7 @@ public final class ShopServer {
 	}
 
 	private void add(HttpExchange ex) throws IOException {
-		// the form is application/x-www-form-urlencoded, ISO-8859-1 (httpclient's default)
-		Map<String, String> form = new HashMap<>();
-		for (String pair : new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1).split("&")) {
-			String[] kv = pair.split("=", 2);
-			form.put(URLDecoder.decode(kv[0], "ISO-8859-1"), kv.length > 1 ? URLDecoder.decode(kv[1], "ISO-8859-1") : "");
-		}
+		Map<String, String> form = StandIns.form(ex);
 		String pk = form.getOrDefault("productPk", "");
 		int qty;
 		try {

@@ -7,13 +7,9 @@ package standin;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.BindException;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -42,10 +38,8 @@ public final class StoreLocatorServer {
 	private static final String[] TAGS = { "storeid", "name", "address", "city", "state", "zip", "phone" };
 
 	public static void start() throws Exception {
-		HttpServer http;
-		try {
-			http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
-		} catch (BindException e) {
+		HttpServer http = StandIns.bind(PORT);
+		if (http == null) {
 			return;
 		}
 		http.createContext("/ils/locatorXML/", StoreLocatorServer::locate);
@@ -58,12 +52,7 @@ public final class StoreLocatorServer {
 	}
 
 	private static void locate(HttpExchange ex) throws IOException {
-		// the form is application/x-www-form-urlencoded, ISO-8859-1 (httpclient's default)
-		Map<String, String> form = new HashMap<>();
-		for (String pair : new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1).split("&")) {
-			String[] kv = pair.split("=", 2);
-			form.put(URLDecoder.decode(kv[0], "ISO-8859-1"), kv.length > 1 ? URLDecoder.decode(kv[1], "ISO-8859-1") : "");
-		}
+		Map<String, String> form = StandIns.form(ex);
 		double lat, lng, radius;
 		int count;
 		try {

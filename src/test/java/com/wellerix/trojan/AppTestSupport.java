@@ -46,6 +46,30 @@ public final class AppTestSupport {
 		ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
 	}
 
+	/** Waits (up to 5 s) until the app's HTTP requests, and those their answers start, have been answered. */
+	public static void quiet() throws InterruptedException {
+		long end = System.currentTimeMillis() + 5000;
+		while (System.currentTimeMillis() < end) {
+			idle();
+			if (!httpBusy()) {
+				idle();
+				if (!httpBusy()) {
+					return;
+				}
+			}
+			Thread.sleep(20);
+		}
+	}
+
+	private static boolean httpBusy() {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getName().equals("HttpTask")) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	public static void goOffline() {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -90,15 +90,20 @@ public class LobbyTest {
 		assertNotEquals(View.VISIBLE, again.findViewById(R.id.tutorialsFrameLayout).getVisibility());
 	}
 
-	@Test
-	public void hostingCreatesAGameInvitesFriendsShowsWhoJoinedAndStartsWithThree() throws Exception {
+	/** The host screen of the app's user, whose friends are the test's players, all online. */
+	private static Activity hostScreenWithFriendsOnline() throws Exception {
 		Activity lobby = lobby();
-		Player ann = new Player(), bob = new Player();
 		for (Player friend : players) {
 			befriend(me, friend.id);
 			friend.online();
 		}
-		Activity host = hostScreen(lobby, 2);
+		return hostScreen(lobby, players.size());
+	}
+
+	@Test
+	public void hostingCreatesAGameInvitesFriendsShowsWhoJoinedAndStartsWithThree() throws Exception {
+		Player ann = new Player(), bob = new Player();
+		Activity host = hostScreenWithFriendsOnline();
 		TextView start = host.findViewById(R.id.host_startGamenow);
 		assertFalse(start.isEnabled());
 
@@ -239,13 +244,8 @@ public class LobbyTest {
 
 	@Test
 	public void theHostSeesRejectionsAndAnswersJoinRequestsWithAnInvitation() throws Exception {
-		Activity lobby = lobby();
 		Player ann = new Player(), bob = new Player();
-		for (Player friend : players) {
-			befriend(me, friend.id);
-			friend.online();
-		}
-		Activity host = hostScreen(lobby, 2);
+		Activity host = hostScreenWithFriendsOnline();
 		inviteFriend(host, ann.id);
 		JSONObject invite = ann.push("onInvite");
 		ask(ann.login, "myconnector.loginHandler.reject", new JSONObject().put("rid", invite.getString("gameChannel"))

@@ -102,7 +102,9 @@ public class ProfileTest {
 		Activity home = home();
 		home.findViewById(R.id.drawer_icon).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.slide_my_profile).performClick();
-		return next(home, TrojanProfileActivity.class);
+		Activity profile = next(home, TrojanProfileActivity.class);
+		quiet();
+		return profile;
 	}
 
 	/** host asks guest to be friends (as the add-friends screen does); answers the request's id. */

@@ -44,7 +44,6 @@ import com.wellerix.trojan.cardon.game.TrojanGameWinnerActivity;
 import com.wellerix.trojan.cardon.game.TrojanGameNonJudgePovCards;
 import com.wellerix.trojan.cardon.game.TrojanRoundDetailsActivity;
 import com.wellerix.trojan.cardon.utils.GameNonJudgeAnswersAdapter;
-import com.wellerix.trojan.common.topnav.TopCommonNavFragment;
 
 /**
  * Issue 10: the game's hands. The app is one player (the judge when it hosts); the test plays the
@@ -251,12 +250,15 @@ public class RoundsTest {
 		started(board, TrojanGameEntryActivity.class);
 	}
 
+	private static View topBar(Activity screen) {
+		return ((android.support.v4.app.FragmentActivity) screen).getSupportFragmentManager()
+				.findFragmentById(R.id.topNavigationToolBar).getView();
+	}
+
 	@Test
 	public void closingAGameScreenAsksThenLeavesTheGameForTheLobby() throws Exception {
 		Activity play = next(playerIntro(), TrojanGameNonJudgePovCards.class);
-		TopCommonNavFragment top = (TopCommonNavFragment) ((android.support.v4.app.FragmentActivity) play).getSupportFragmentManager()
-				.findFragmentById(R.id.topNavigationToolBar);
-		top.getView().findViewById(R.id.close_icon_button).performClick();
+		topBar(play).findViewById(R.id.close_icon_button).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertEquals(me, host.push("offBoard").getString("user"));
 		started(play, TrojanGameEntryActivity.class);
@@ -265,9 +267,7 @@ public class RoundsTest {
 	@Test
 	public void thePlayerStatsListEveryPlayerWithTheHandsTheyWon() throws Exception {
 		Activity play = next(playerIntro(), TrojanGameNonJudgePovCards.class);
-		TopCommonNavFragment top = (TopCommonNavFragment) ((android.support.v4.app.FragmentActivity) play).getSupportFragmentManager()
-				.findFragmentById(R.id.topNavigationToolBar);
-		top.getView().findViewById(R.id.game_online_users).performClick();
+		topBar(play).findViewById(R.id.game_online_users).performClick();
 		ListView rows = ShadowDialog.getLatestDialog().findViewById(R.id.onlineGameUsersList);
 		assertEquals(3, rows.getAdapter().getCount());
 		String shown = "";

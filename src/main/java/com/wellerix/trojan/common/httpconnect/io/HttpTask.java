@@ -54,7 +54,7 @@ public class HttpTask {
 					}
 				});
 			}
-		}).start();
+		}, TAG).start();
 		return null;
 	}
 
