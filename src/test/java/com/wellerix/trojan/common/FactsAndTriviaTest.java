@@ -5,7 +5,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +22,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
@@ -201,6 +205,13 @@ public class FactsAndTriviaTest {
 			settle(facts);
 		}
 		String question = texts(facts).get(1);
+		// each option's mark shows on its box, in a colour of its own
+		Set<Integer> colours = new HashSet<Integer>();
+		colours.add(((GradientDrawable) rows(facts).get(0).getBackground()).getColor().getDefaultColor());
+		for (View option : rows(facts)) {
+			Drawable mark = ((ImageView) ((ViewGroup) option).getChildAt(0)).getDrawable();
+			assertTrue(colours.add(((GradientDrawable) mark).getColor().getDefaultColor()));
+		}
 		answerWrongly(facts);
 		assertEquals("A", kind(facts));
 		assertEquals(question, texts(facts).get(1));

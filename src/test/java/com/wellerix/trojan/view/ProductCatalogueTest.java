@@ -200,7 +200,9 @@ public class ProductCatalogueTest {
 		assertFalse(products.findViewById(R.id.lubes_addtocart_btn_img).isEnabled());
 		click(products, R.id.lubes_seedetails_btn_img);
 		details = ShadowDialog.getLatestDialog();
-		assertEquals(View.GONE, details.findViewById(R.id.condomHotSpotWebView).getVisibility());
+		page = (WebView) details.findViewById(R.id.condomHotSpotWebView);
+		assertEquals(View.VISIBLE, page.getVisibility());
+		assertEquals("file:///android_asset/lubes/202.html", shadowOf(page).getLastLoadedUrl());
 		assertFalse(details.findViewById(R.id.addCondomCart).isEnabled());
 	}
 
@@ -247,7 +249,7 @@ public class ProductCatalogueTest {
 		click(products, R.id.drawer_icon);
 		ListView menu = findList((ViewGroup) products.getWindow().getDecorView());
 		assertTrue("the right drawer is open", menu.isShown());
-		assertEquals(5, menu.getAdapter().getCount());
+		assertEquals(4, menu.getAdapter().getCount());
 
 		menu.performItemClick(menu.getChildAt(0), 0, 0);
 		idle();
@@ -256,10 +258,14 @@ public class ProductCatalogueTest {
 		assertEquals(6, ((ViewPager) type.findViewById(R.id.whatsMyTypeDetailsViewPager)).getAdapter().getCount());
 		type.findViewById(R.id.vibesDialogTopCloseImageView).performClick();
 
-		menu.performItemClick(menu.getChildAt(4), 4, 4);
-		idle();
-		assertEquals(2, ((Gallery) products.findViewById(R.id.vibesGallery)).getSelectedItemPosition());
-		assertEquals("Wand Massager", text(products, R.id.subVibesTitlesTextView));
+		// each row shows the product that it names, in its own category
+		for (int row = 1; row < 4; row++) {
+			String title = ((TextView) menu.getChildAt(row).findViewById(R.id.titleTextView)).getText().toString();
+			menu.performItemClick(menu.getChildAt(row), row, row);
+			idle();
+			assertEquals(row - 1, ((Gallery) products.findViewById(R.id.vibesGallery)).getSelectedItemPosition());
+			assertEquals(title, text(products, R.id.subVibesTitlesTextView));
+		}
 	}
 
 	private static ListView findList(ViewGroup group) {

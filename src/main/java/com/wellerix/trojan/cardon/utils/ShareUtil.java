@@ -170,9 +170,7 @@ public class ShareUtil {
 							"points");
 					DebugUtil.debugMessage(TAG,"--------------SWRVE POINT---S IN Shareutil fb Activity->"+ userPoints);
 
-					// Facebook updates the balance only when logged in. Twitter does it
-					// unconditionally, so a missing or non-numeric stored "points" value throws
-					// from Integer.parseInt there.
+					// The balance is updated only when logged in, on Facebook and on Twitter.
 					if (mPreferencesManager.isLoggedIn()) {
 						int newPointsBalance = Integer.parseInt(userPoints) + points;
 						Map<String, String> newPoints = new HashMap<>();
@@ -199,10 +197,12 @@ public class ShareUtil {
 					String userPoints = ApiUtils.getUserGameData(mPreferencesManager.getLoginProfileString(),"points");
 
 					DebugUtil.debugMessage(TAG,"--------------SWRVE POINT---S IN Shareutil twitter Activity->"+ userPoints);
-					int newPointsBalance = Integer.parseInt(userPoints) + points;
-					Map<String, String> newPoints = new HashMap<>();
-					newPoints.put("points_balance", String.valueOf(newPointsBalance));
-					getSwrveInstance(myActivity).userUpdate(newPoints);
+					if (mPreferencesManager.isLoggedIn()) {
+						int newPointsBalance = Integer.parseInt(userPoints) + points;
+						Map<String, String> newPoints = new HashMap<>();
+						newPoints.put("points_balance", String.valueOf(newPointsBalance));
+						getSwrveInstance(myActivity).userUpdate(newPoints);
+					}
 
 					tracker.sendEvent("Show Me Yours", "Social","Game: Share Game via Twitter", 0L);
 					kTracker.event("SocialShare", "Twitter");

@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowVideoView;
 
 import android.app.Activity;
@@ -159,6 +160,9 @@ public class LibraryScreenTest {
 
 	@Test
 	public void condomTimelineListsScrollTogether() throws Exception {
+		// a small phone held sideways, where the dates scroll too, touched as a user does
+		RuntimeEnvironment.setQualifiers("w470dp-h240dp");
+		ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
 		TrojanHistoryDashBoardActivity library = library();
 		library.findViewById(R.id.history_icon).performClick();
 		idle();
@@ -170,16 +174,20 @@ public class LibraryScreenTest {
 		assertEquals(dates.getCount(), details.getCount());
 		assertTrue(highlighted(dates, 0) && highlighted(details, 0));
 		// a date tapped brings its text up, both lit
-		dates.performItemClick(null, 3, 3);
+		dates.performItemClick(null, 1, 1);
 		idle();
-		assertEquals(3, details.getFirstVisiblePosition());
-		assertTrue(highlighted(dates, 3) && highlighted(details, 3) && !highlighted(dates, 0));
-		// text scrolled by hand takes the dates along
-		drag(details, 50, 20, 50, 150);
+		assertEquals(1, details.getFirstVisiblePosition());
+		assertTrue(highlighted(dates, 1) && highlighted(details, 1) && !highlighted(dates, 0));
+		// text scrolled by hand takes the dates along, each way
+		drag(details, 50, 105, 50, -200);
 		int top = details.getFirstVisiblePosition();
-		assertTrue(top < 3);
+		assertTrue(top > 1);
 		assertEquals(top, dates.getFirstVisiblePosition());
-		assertTrue(highlighted(dates, top) && highlighted(details, top) && !highlighted(dates, 3));
+		assertTrue(highlighted(dates, top) && highlighted(details, top));
+		drag(details, 50, 5, 50, 310);
+		assertEquals(0, details.getFirstVisiblePosition());
+		assertEquals(0, dates.getFirstVisiblePosition());
+		assertTrue(highlighted(dates, 0) && highlighted(details, 0) && !highlighted(dates, 1));
 	}
 
 	@Test

@@ -125,8 +125,7 @@ public class CondomsHistoryFragment extends Fragment {
 							if (scrollState == SCROLL_STATE_IDLE) {
 								logger.d("---------------->> OnScrollListener.firstVisibleItemOnScrollListener.SCROLL_STATE_IDLE ");
 								prevVisibleItem = firstVisibleItem;
-								historyCondomListView
-										.setSelection(firstVisibleItem);
+								setSelectedListView(firstVisibleItem);
 								condomsHistoryAdopter
 										.setPositionSelected(firstVisibleItem);
 								historyDetailsAdopter
@@ -139,8 +138,7 @@ public class CondomsHistoryFragment extends Fragment {
 							if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
 								logger.d("---------------->> OnScrollListener.firstVisibleItemOnScrollListener.SCROLL_STATE_TOUCH_SCROLL ");
 								prevVisibleItem = firstVisibleItem;
-								historyCondomListView
-										.setSelection(firstVisibleItem);
+								setSelectedListView(firstVisibleItem);
 								condomsHistoryAdopter
 										.setPositionSelected(firstVisibleItem);
 								historyDetailsAdopter
