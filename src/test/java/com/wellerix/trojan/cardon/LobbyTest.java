@@ -15,7 +15,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -132,7 +134,7 @@ public class LobbyTest {
 		first.host().invite(me);
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.invitation_decline) != null);
 		Dialog invitation = ShadowDialog.getLatestDialog();
-		assertEquals("Accept " + first.id + " invitation to play?", shown(invitation, R.id.invitation_userName));
+		assertEquals("Accept " + first.name + " invitation to play?", shown(invitation, R.id.invitation_userName));
 		invitation.findViewById(R.id.invitation_decline).performClick();
 		assertEquals(me, first.push("onReject").getString("from"));
 
@@ -165,6 +167,14 @@ public class LobbyTest {
 		host.host();
 		lobby.findViewById(R.id.host_search_view).performClick();
 		ListView results = ShadowDialog.getLatestDialog().findViewById(R.id.searcUsersListView);
+		waitFor(() -> results.getCount() - results.getFooterViewsCount() == 1);
+		// typed a key at a time, the name searches
+		EditText search = ShadowDialog.getLatestDialog().findViewById(R.id.searchUsersEditText);
+		for (char key : host.name.toCharArray()) {
+			search.append(String.valueOf(key));
+		}
+		quiet();
+		assertEquals(View.VISIBLE, results.getVisibility());
 		waitFor(() -> results.getCount() - results.getFooterViewsCount() == 1);
 		results.performItemClick(null, 0, 0);
 
@@ -253,7 +263,7 @@ public class LobbyTest {
 				.put("server_id", "game-server-1"));
 		View banner = host.findViewById(R.id.gameInvitationLayout);
 		waitFor(() -> banner.getVisibility() == View.VISIBLE);
-		assertEquals(ann.id + " has declined your invitation", ((TextView) banner.findViewById(R.id.playerName)).getText().toString());
+		assertEquals(ann.name + " has declined your invitation", ((TextView) banner.findViewById(R.id.playerName)).getText().toString());
 
 		ask(bob.login, "myconnector.loginHandler.joinGame", new JSONObject().put("rid", "MXM").put("content", bob.name)
 				.put("from", bob.id).put("target", me).put("gameChannel", app().getGameId()));
@@ -280,10 +290,19 @@ public class LobbyTest {
 	public void withNoOpenGameRandomOffersToHostANewOne() throws Exception {
 		Activity lobby = lobby();
 		lobby.findViewById(R.id.join_random_game).performClick();
+		Dialog first = ShadowDialog.getLatestDialog();
+		waitFor(() -> first.findViewById(R.id.join_random_host_a_new_game).getVisibility() == View.VISIBLE);
+		assertEquals(lobby.getString(R.string.no_game_available), shown(first, R.id.invitation_userName));
+		// closed with back, the lobby answers again
+		first.onBackPressed();
+		assertEquals(View.GONE, lobby.findViewById(R.id.hostGameFinishGifView).getVisibility());
+		lobby.findViewById(R.id.join_random_game).performClick();
 		Dialog noGame = ShadowDialog.getLatestDialog();
-		waitFor(() -> noGame.findViewById(R.id.join_random_host_a_new_game).getVisibility() == View.VISIBLE);
-		assertEquals(lobby.getString(R.string.no_game_available), shown(noGame, R.id.invitation_userName));
-		noGame.findViewById(R.id.join_random_host_a_new_game).performClick();
+		assertNotSame(first, noGame);
+		TextView hostNew = noGame.findViewById(R.id.join_random_host_a_new_game);
+		waitFor(() -> hostNew.getVisibility() == View.VISIBLE);
+		assertNotEquals(hostNew.getCurrentTextColor(), ((GradientDrawable) hostNew.getBackground()).getColor().getDefaultColor());
+		hostNew.performClick();
 		started(lobby, TrojanHostGameActivity.class);
 	}
 }

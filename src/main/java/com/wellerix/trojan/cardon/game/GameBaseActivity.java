@@ -30,6 +30,7 @@ import com.wellerix.trojan.common.utils.Utils;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -141,6 +142,14 @@ public class GameBaseActivity extends BaseActivity {
 			@Override
 			public void setClientDataListener(JSONObject msg, String routeName) {
 				JSONObject body = pushBody(msg);
+				if (body.has("from") && body.has("content")) {
+					// invites, rejects and join requests carry the sender's nickname
+					try {
+						applicationInitializer.getGameUsersJson().put(body.getString("from"), body.getString("content"));
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+				}
 				if (routeName.equals("onAdd")) {
 					listener.onAdd(body.optString("user"));
 				} else if (routeName.equals("onLeave")) {

@@ -1097,6 +1097,8 @@ public class TrojanGameEntryActivity extends GameBaseActivity implements View.On
             public void run() {
                 if (randomJointimer != null)
                     randomJointimer.cancel();
+                AppUtils.hideProgressDialog(mContext);
+                enableOnclickListener(findViewById(R.id.join_random_game));
                 // Without the join-random dialog there is nothing to update, though the timer is
                 // still cancelled.
                 if (joinRandomDialogDialog == null)

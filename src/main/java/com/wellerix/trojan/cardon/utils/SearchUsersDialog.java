@@ -180,13 +180,11 @@ public class SearchUsersDialog {
 			
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				// count is the number of characters just inserted, not the length of the text.
-				// Typing one character at a time gives 1, so it goes to the else branch; pasting
-				// or autocompleting two or more characters starts a search.
-				if (count >= 2) {
+				// A text of two or more characters starts a search.
+				if (s.length() >= 2) {
 					if (searcUsersListView.getVisibility() == View.GONE)
 						searcUsersListView.setVisibility(View.VISIBLE);
-						// Runs whenever count >= 2; only the visibility change depends on the GONE
+						// Runs whenever the text has 2+ characters; only the visibility change depends on the GONE
 						// check above.
 						searchString = s.toString();
 						isAdapterInitialized = true;
