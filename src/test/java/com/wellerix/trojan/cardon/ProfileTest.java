@@ -25,8 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
@@ -374,11 +372,7 @@ public class ProfileTest {
 		assertEquals(profile.getString(R.string.share_url), post.getString("link"));
 		until(() -> serverProfile(me).getJSONObject("gamedata").getString("points").equals("110"));
 
-		ResolveInfo twitter = new ResolveInfo();
-		twitter.activityInfo = new ActivityInfo();
-		twitter.activityInfo.packageName = "com.twitter.android";
-		twitter.activityInfo.name = "com.twitter.android.Composer";
-		shadowOf(profile.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/*"), twitter);
+		installTwitter(profile);
 		profile.findViewById(R.id.profile_share).performClick();
 		shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.socialAppListView)).performItemClick(1);
 		Intent tweet = shadowOf(profile).getNextStartedActivity();

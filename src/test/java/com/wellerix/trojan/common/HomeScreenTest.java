@@ -12,8 +12,6 @@ import org.robolectric.shadows.ShadowDialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.ListView;
 
@@ -107,11 +105,7 @@ public class HomeScreenTest {
 		assertEquals(2, ((ListView) share.findViewById(R.id.socialAppListView)).getAdapter().getCount());
 
 		// Twitter, not logged in, opens the tweet
-		ResolveInfo twitter = new ResolveInfo();
-		twitter.activityInfo = new ActivityInfo();
-		twitter.activityInfo.packageName = "com.twitter.android";
-		twitter.activityInfo.name = "com.twitter.android.Composer";
-		shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/*"), twitter);
+		installTwitter(home);
 		shadowOf((ListView) share.findViewById(R.id.socialAppListView)).performItemClick(1);
 		Intent tweet = shadowOf(home).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, tweet.getAction());
