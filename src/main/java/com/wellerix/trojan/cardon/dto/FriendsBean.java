@@ -19,17 +19,16 @@ public class FriendsBean {
 	public String hostedBy;
 
 	/**
-	 * Two beans count as equal when either their status or their userId strings match; the
+	 * Two beans count as equal when their userId strings match (two null ids also match); the
 	 * argument is cast to FriendsBean without a type check.
 	 */
 	@Override
 	public boolean equals(Object o) {
-		// Compares each field with itself, so the logged value is always true unless status is
-		// null.
-		CardonDebugUtil.debugMessage("", "                     "+(status.equals(status) || userId
-				.equals(userId)));
-		return (status.equals(((FriendsBean) o).status) || userId
-				.equals(((FriendsBean) o).userId));
+		// Logs the result of the userId comparison.
+		boolean same = (userId == null) ? ((FriendsBean) o).userId == null : userId
+				.equals(((FriendsBean) o).userId);
+		CardonDebugUtil.debugMessage("", "                     "+same);
+		return same;
 	}
 
 	/**
