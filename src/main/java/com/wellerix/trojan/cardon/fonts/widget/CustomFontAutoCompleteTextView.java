@@ -37,7 +37,7 @@ public class CustomFontAutoCompleteTextView extends AutoCompleteTextView {
     /**
      * To set the font style to the specific widget we need typeface instance of the font.
      * The instance is obtained from CustomFontTypefaceManager by passing the fontFamily value.
-     * Without attributes the first font and a size of 0 are used.
+     * Without attributes the first font and the widget's default size are used.
      * 
      * @param context
      * @param attrs
@@ -79,8 +79,10 @@ public class CustomFontAutoCompleteTextView extends AutoCompleteTextView {
         final Typeface robotoTypeface = CustomFontTypefaceManager.obtaintTypeface(context, fontFamily);
         setTypeface(robotoTypeface);
         // The size is converted to pixels first and set in pixel units, so it is not scaled a
-        // second time; a size of 0 makes the text invisible.
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtils.getDensityPixels(getContext(), fontSize));
+        // second time; a size of 0 keeps the widget's default size.
+        if (fontSize > 0) {
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtils.getDensityPixels(getContext(), fontSize));
+        }
 
     }
 }
