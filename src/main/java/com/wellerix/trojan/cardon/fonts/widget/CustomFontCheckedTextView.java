@@ -21,8 +21,7 @@ public class CustomFontCheckedTextView extends CheckedTextView {
     public CustomFontCheckedTextView(Context context) {
         super(context);
 
-        // Without attributes the font falls back to 0 and the size to 0, which leaves the text at
-        // zero size.
+        // Without attributes the font falls back to 0 and the size keeps the widget default.
         onInitTypeface(context, null, 0);
     }
 
@@ -39,7 +38,7 @@ public class CustomFontCheckedTextView extends CheckedTextView {
     /**
      * To set the font style to the specific widget we need typeface instance of the font.
      * The instance is obtained from CustomFontTypefaceManager by passing the fontFamily value.
-     * Without attributes the first font and a size of 0 are used.
+     * Without attributes the first font and the default text size are used.
      * 
      * @param context
      * @param attrs
@@ -79,7 +78,9 @@ public class CustomFontCheckedTextView extends CheckedTextView {
         setTypeface(robotoTypeface);
         // The density conversion happens here, so the size is given in pixel units to avoid
         // scaling it twice.
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtils.getDensityPixels(getContext(), fontSize));
+        if (fontSize > 0) {
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtils.getDensityPixels(getContext(), fontSize));
+        }
 
     }
 }
