@@ -127,12 +127,12 @@ public class CardonGameInfoTutorialAdapter extends RecyclingPagerAdapter {
 			// is shared by every page.
 			layoutParams.setMargins(20, halfdevicehalf, 20, devicehalf);
 			viewHolder.cardonInfoTutorialLayout.setLayoutParams(layoutParams);
-			// The raw position indexes both arrays, so each must hold at least getCount() entries.
+			// The position from getPosition indexes both arrays, so each must hold at least size entries.
 			// An out-of-range index is caught below, and a recycled page keeps its old text.
 			viewHolder.cardonInfoTutorial_heading
-					.setText(tutorialsContentHeading[position]);
+					.setText(tutorialsContentHeading[getPosition(position)]);
 			viewHolder.cardonInfoTutorial_content
-					.setText(tutorialsContent[position]);
+					.setText(tutorialsContent[getPosition(position)]);
 
 		} catch (Exception e) {
 
