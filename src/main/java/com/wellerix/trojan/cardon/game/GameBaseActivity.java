@@ -350,7 +350,9 @@ public class GameBaseActivity extends BaseActivity {
 	}
 
 	public void OnGameSocketInstanceKick() {
-		applicationInitializer.getGameSocketInstance().doGameQuit();
+		if (applicationInitializer.getGameSocketInstance() != null) {
+			applicationInitializer.getGameSocketInstance().doGameQuit();
+		}
 		applicationInitializer.setGameSocketInstance(null);
 	}
 
