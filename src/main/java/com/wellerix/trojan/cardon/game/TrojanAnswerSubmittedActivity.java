@@ -546,8 +546,8 @@ public class TrojanAnswerSubmittedActivity extends GameBaseActivity implements O
 				hasfinished = true;
 			   Log.d(TAG, "onFinishonFinishonFinishonFinishonFinish CountDownTimerCustom hasfinished <<<<<" + "------>>>>>>>" + hasfinished);
 				// isAnswerValidate is set only by a list-item click, so reaching here without one
-				// means the czar picked nothing in time.
-				if (isAnswerValidate != true) {
+				// means the czar picked nothing in time; a screen already closing sends nothing.
+				if (isAnswerValidate != true && !isFinishing()) {
 					timedoutSelection(true);
 				} else {
                     if (hasfinished) {
