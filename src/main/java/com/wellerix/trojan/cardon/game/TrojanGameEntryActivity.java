@@ -395,7 +395,8 @@ public class TrojanGameEntryActivity extends GameBaseActivity implements View.On
         if (applicationInitializer.getClient() == null) {
             AppUtils.overlayShowProgressBar(mContext);
             findViewById(R.id.host_a_new_game).setOnClickListener(null);
-            findViewById(R.id.join_random_game).setOnClickListener(null);
+            if (findViewById(R.id.join_random_game) != null)
+                findViewById(R.id.join_random_game).setOnClickListener(null);
             findViewById(R.id.host_search_view).setOnClickListener(null);
 
             applicationInitializer.getClientSocketInstance().setCallBack(new CardonGameProfileCallback() {
@@ -408,8 +409,7 @@ public class TrojanGameEntryActivity extends GameBaseActivity implements View.On
                             AppUtils.hideProgressDialog(mContext);
                             findViewById(R.id.host_a_new_game).setOnClickListener(mOnClickListener);
                             findViewById(R.id.host_search_view).setOnClickListener(mOnClickListener);
-                            // join_random_game exists only in some layouts, hence the null check;
-                            // line 387 above has none.
+                            // join_random_game exists only in some layouts, hence the null check.
                             if (findViewById(R.id.join_random_game) != null)
                                 findViewById(R.id.join_random_game).setOnClickListener(mOnClickListener);
                         }
@@ -610,40 +610,46 @@ public class TrojanGameEntryActivity extends GameBaseActivity implements View.On
             }
 
             @Override
-            public void onBoard(JSONObject chatMessage) {
+            public void onBoard(final JSONObject chatMessage) {
                 CardonDebugUtil.debugMessage(TAG, "----------------onBoardonBoardonBoardonBoard-11>>>>" + chatMessage);
-                try {
-                    // The count is bumped before the user id is checked, so a board event for this
-                    // user's own id still raises noofplayers, while the list and stored JSON skip
-                    // it.
-                    noofplayers = noofplayers + 1;
-                    onBoardEvent();
-                    String onlineUser = chatMessage.getString("user");
-                    if (onlineUser != null && !ApiUtils.getUserProfileData(mPreferencesManager.getLoginProfileString(), "_id").equals(onlineUser)) {
-                        String boardusers = mPreferencesManager.getCardonBoardUsersJson();
-                        JSONArray boardUser = new JSONArray(boardusers.toString());
-                        ArrayList<String> arrayList = new ArrayList<String>();
-                        // This runs before the new user is appended; it depends only on host
-                        // status and the dialog's existence, not on the list contents.
-                        checkForStartButtonEnable();
-                        for (int i = 0; i < boardUser.length(); i++) {
-                            arrayList.add(boardUser.get(i).toString());
+                runOnUiThread(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        try {
+                            // The count is bumped only after the user id is checked, so a board
+                            // event for this user's own id changes neither the count, the list nor
+                            // the stored JSON.
+                            String onlineUser = chatMessage.getString("user");
+                            if (onlineUser != null && !ApiUtils.getUserProfileData(mPreferencesManager.getLoginProfileString(), "_id").equals(onlineUser)) {
+                                noofplayers = noofplayers + 1;
+                                onBoardEvent();
+                                String boardusers = mPreferencesManager.getCardonBoardUsersJson();
+                                JSONArray boardUser = new JSONArray(boardusers.toString());
+                                ArrayList<String> arrayList = new ArrayList<String>();
+                                // This runs before the new user is appended; it depends only on host
+                                // status and the dialog's existence, not on the list contents.
+                                checkForStartButtonEnable();
+                                for (int i = 0; i < boardUser.length(); i++) {
+                                    arrayList.add(boardUser.get(i).toString());
+                                }
+                                // The user is appended without a duplicate check, so a repeated onBoard
+                                // for the same id lists that user twice.
+                                arrayList.add(onlineUser);
+                                boardUser.put(onlineUser);
+                                mPreferencesManager.setCardonBoardUsersJson(boardUser.toString());
+                                CardonDebugUtil.debugMessage(TAG, "----------------arrayList->>arrayListarrayList>>" + arrayList);
+                                if (gameWaitingOnlineUsersDialog == null) {
+                                    gameWaitingOnlineUsersDialog = new GameWaitingOnlineUsersDialog(mContext, arrayList, false);
+                                } else {
+                                    gameWaitingOnlineUsersDialog.refreshListUsers(arrayList);
+                                }
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
-                        // The user is appended without a duplicate check, so a repeated onBoard
-                        // for the same id lists that user twice.
-                        arrayList.add(onlineUser);
-                        boardUser.put(onlineUser);
-                        mPreferencesManager.setCardonBoardUsersJson(boardUser.toString());
-                        CardonDebugUtil.debugMessage(TAG, "----------------arrayList->>arrayListarrayList>>" + arrayList);
-                        if (gameWaitingOnlineUsersDialog == null) {
-                            gameWaitingOnlineUsersDialog = new GameWaitingOnlineUsersDialog(mContext, arrayList, false);
-                        } else {
-                            gameWaitingOnlineUsersDialog.refreshListUsers(arrayList);
-                        }
-                   }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                    }
+                });
 
                 CardonDebugUtil.debugMessage(TAG, "----------------onBoardonBoardonBoardonBoard->>>>" + chatMessage);
 
@@ -1047,7 +1053,8 @@ public class TrojanGameEntryActivity extends GameBaseActivity implements View.On
 
     public void startQuitGame() {
         AppUtils.hideProgressDialog(ctx);
-        enableOnclickListener(findViewById(R.id.join_random_game));
+        if (findViewById(R.id.join_random_game) != null)
+            enableOnclickListener(findViewById(R.id.join_random_game));
         enableOnclickListener(findViewById(R.id.host_a_new_game));
         if (gameWaitingOnlineUsersDialog != null) {
             gameWaitingOnlineUsersDialog.dismiss();
@@ -1424,9 +1431,10 @@ public class TrojanGameEntryActivity extends GameBaseActivity implements View.On
     }
 
     private void updateWaitingOnlineUsersCountDialog() {
-        // This assumes gameWaitingOnlineUsersDialog has already been created. onBoardEvent can
-        // post this before onBoard builds the dialog, so a board event that arrives before
-        // onAddBoard reaches this with a null dialog.
+        // Nothing is updated until gameWaitingOnlineUsersDialog has been created; a board event
+        // that arrives before onAddBoard, or after onPause, finds a null dialog.
+        if (gameWaitingOnlineUsersDialog == null)
+            return;
         TextView host_startGamenow = (TextView) gameWaitingOnlineUsersDialog.getDialog().findViewById(
                 R.id.host_startGamenow);
 
@@ -1434,7 +1442,8 @@ public class TrojanGameEntryActivity extends GameBaseActivity implements View.On
         // With 5 players the label reads "Up to 3 more Players May Join"; with 2 players it reads
         // "Waiting for 1 or more Players to start" and the button stays disabled.
         if (noofplayers >= minimumPlayers && noofplayers <= totalPlayers) {
-            hostStartGameEnable(host_startGamenow);
+            if (isGameHostedByMe)
+                hostStartGameEnable(host_startGamenow);
             // A new listener is attached on every count update, so only the latest one is active;
             // tapping runs onStartGame from whichever client sees the button enabled.
             host_startGamenow.setOnClickListener(new View.OnClickListener() {
