@@ -487,7 +487,7 @@ public class TrojanGameFinalAnswersListActivity extends GameBaseActivity {
 
 					// The winner is stored as the entry from the game users JSON keyed by the
 					// winner id, not as the id itself.
-					mPreferencesManager.setCardonGameWinner(applicationInitializer.getGameUsersJson().getString(gameWinner));
+					mPreferencesManager.setCardonGameWinner(applicationInitializer.getGameUsersJson().optString(gameWinner));
 					Utils.crossFadeAnimation(mActivity, TrojanGameRoundWinnerActivity.class, null, true);
 
 				} catch (Exception e) {
