@@ -173,8 +173,8 @@ public class TrojanGameNonJudgePovCards extends GameBaseActivity implements View
 
 		String jsonObjectString = mPreferencesManager.getCardonBoardUserDataJson().toString();
 		try {
-			// If this key is missing or the JSON fails, customCardsBeans stays null and the size()
-			// call below throws.
+			// If this key is missing or the JSON fails, customCardsBeans falls back to an empty
+			// list.
 			boolean isCutomPlay = new JSONObject(jsonObjectString).getBoolean("isCutomPlay");
 			if (isCutomPlay) {
 				isCustomCardDisplay = true;
@@ -187,6 +187,8 @@ public class TrojanGameNonJudgePovCards extends GameBaseActivity implements View
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (customCardsBeans == null)
+				customCardsBeans = new ArrayList<CustomCardsBean>();
 		}
 		CardonDebugUtil.debugMessage(TAG, "----------------CUSTOM CARD JSONOBJECT--setErrorJson->>>>" + customCardsBeans.size());
 		CardonDebugUtil.debugMessage(TAG, "----------------CUSTOM CARD JSONOBJECT--setErrorJson->>>>" + jsonObjectString);
@@ -999,6 +1001,15 @@ public class TrojanGameNonJudgePovCards extends GameBaseActivity implements View
 						getSwrveInstance(swrveActivity).purchase(item, currency, cost, quantity);
 						
 						if (Integer.parseInt(points) >= Integer.parseInt(pointsReduced)) {
+							if (customCardsBeans != null && customCardsBeans.size() > 0) {
+								cards = doGameSwipeCardsAll(true);
+							} else {
+								cards = doGameSwipeCardsAll(false);
+							}
+							ArrayList<GameCardsBean> newGameCardsBeans = CardonGameUtils.getGameCardArray(cards, boardWhiteJsonArray, null);
+							if (newGameCardsBeans == null || newGameCardsBeans.isEmpty()) {
+								throw new IllegalStateException("No cards drawn for the new hand");
+							}
 							swapTapStatus = 2;
 							// The hand is cleared only once points are confirmed, and a whole new
 							// adapter and indicator are built for the new hand.
@@ -1023,13 +1034,8 @@ public class TrojanGameNonJudgePovCards extends GameBaseActivity implements View
 							CardonDebugUtil.debugMessage(TAG, "-----HANGING POWERPLAY ----------->>>>0000000000000000000000>>>>>>>>>>>>>>>>>>>");
 							deleteDefultView();
 
-							if (customCardsBeans != null && customCardsBeans.size() > 0) {
-								cards = doGameSwipeCardsAll(true);
-							} else {
-								cards = doGameSwipeCardsAll(false);
-							}
 							CardonDebugUtil.debugMessage(TAG, "-----HANGING POWERPLAY ----------->>>>1111111111111111111111111111>>>>>>>>>>>>>>>>>>>");
-							gameCardsBeans = CardonGameUtils.getGameCardArray(cards, boardWhiteJsonArray, null);
+							gameCardsBeans = newGameCardsBeans;
 							CardonDebugUtil.debugMessage(TAG, "-----HANGING POWERPLAY ----------->>>>2222222222222222222222222>>>>>>>>>>>>>>>>>>>");
 							cardonTutorialAdapter = new GameNonJudgeAnswersAdapter(mActivity, mContext, gameCardsBeans);
 							cardonTutorialAdapter.setInfiniteLoop(true);
@@ -1100,13 +1106,18 @@ public class TrojanGameNonJudgePovCards extends GameBaseActivity implements View
 	/**
 	 * This draws a replacement white card, passing the hand's card list so none of them is drawn
 	 * again, and adds the result to that list. The custom card list is read again from
-	 * preferences each time. Returns null if reading the JSON fails.
+	 * preferences each time, and an unreadable one counts as empty. Returns null if drawing fails.
 	 */
 	public ArrayList<String> doGameSwipeCards(boolean isCustomCard) {
 		ArrayList<String> cards = null;
 		try {
-			ArrayList<String> customCardsListString = CardonGameUtils.getCustomCardsStringList(new JSONObject(mPreferencesManager.getCardonBoardCustomCardString()),
-					25);
+			ArrayList<String> customCardsListString = new ArrayList<String>();
+			try {
+				customCardsListString = CardonGameUtils.getCustomCardsStringList(new JSONObject(mPreferencesManager.getCardonBoardCustomCardString()),
+						25);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
 
 			if (customCardsListString.size() >= 8) {
 				System.out.println("Custom Card more than eight");
@@ -1154,8 +1165,13 @@ public class TrojanGameNonJudgePovCards extends GameBaseActivity implements View
 		try {
 			CardonDebugUtil.debugMessage(TAG, "-----HANGING POWERPLAY ----------->>>>4444444444444444444444>>>>>>>>>>>>>>>>>>>");
 
-			ArrayList<String> customCardsListString = CardonGameUtils.getCustomCardsStringList(new JSONObject(mPreferencesManager.getCardonBoardCustomCardString()),
-					25);
+			ArrayList<String> customCardsListString = new ArrayList<String>();
+			try {
+				customCardsListString = CardonGameUtils.getCustomCardsStringList(new JSONObject(mPreferencesManager.getCardonBoardCustomCardString()),
+						25);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
 			CardonDebugUtil.debugMessage(TAG, "-----HANGING POWERPLAY ----------->>>>555555555555555555555555555>>>>>>>>>>>>>>>>>>>" + customCardsListString.size());
 
 			if (customCardsListString.size() >= 8) {
