@@ -47,6 +47,7 @@ public class TrojanGameWinnerActivity extends GameBaseActivity {
 	private Tracker tracker;
 	Activity mActivity;
 	private List<GameWinnerBean> gameWinnerList;
+	private Handler endDialogHandler;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -209,11 +210,11 @@ public class TrojanGameWinnerActivity extends GameBaseActivity {
 						winnerImage[j].setLayoutParams(new LayoutParams(imageWidth, LayoutParams.FILL_PARENT));
 						winnerImage[j].setScaleType(ScaleType.CENTER_CROP);
 						CardonGameUtils.fillBlurImage(mContext,gameWinnerList.get(i).userId, winnerImage[j],"non_game_entry_folder");
-						// Inserting at index j keeps labels and images in the order of the
-						// "winner" array.
-						winner_name_layout.addView(winnerNamesTextView[j], j);
+						// Inserting at index j, or at the end when fewer views exist yet, keeps
+						// labels and images close to the order of the "winner" array.
+						winner_name_layout.addView(winnerNamesTextView[j], Math.min(j, winner_name_layout.getChildCount()));
 						
-						winner_image_layout.addView(winnerImage[j], j);
+						winner_image_layout.addView(winnerImage[j], Math.min(j, winner_image_layout.getChildCount()));
 						
 					}
 					
@@ -255,6 +256,7 @@ public class TrojanGameWinnerActivity extends GameBaseActivity {
 		      @Override
 		      public void run() {
 		    	  final Handler handler = new Handler();
+		    	  endDialogHandler = handler;
 		    	   handler.postDelayed(new Runnable() {
 		    	       @Override
 		    	       public void run() {
@@ -319,6 +321,9 @@ public class TrojanGameWinnerActivity extends GameBaseActivity {
 	@Override
 	public void onBackPressed() {
 		// Back goes to the game home screen rather than the previous game screen.
+		if (endDialogHandler != null) {
+			endDialogHandler.removeCallbacksAndMessages(null);
+		}
 		navigateToGameHomeScreen();
 	}
 
