@@ -102,10 +102,11 @@ public class TrojanHostGameActivity extends GameBaseActivity {
 		callbackItem.yourFriendsDataCallBack = new CallbackUtils.YourFriendsDataCallBack() {
 			@Override
 			public void setUserData(JSONObject jsonObject, Header[] headers) {
-				friends = CardonGameUtils.getHostYourFriends(jsonObject, null);
-				if (friends == null) {
+				List<FriendsBean> parsed = CardonGameUtils.getHostYourFriends(jsonObject, null);
+				if (parsed == null) {
 					return;
 				}
+				friends = parsed;
 				for (FriendsBean friend : friends) {
 					if (friend.status == null) {
 						friend.status = "0";
