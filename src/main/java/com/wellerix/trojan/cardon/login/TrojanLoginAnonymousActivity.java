@@ -291,7 +291,9 @@ public class TrojanLoginAnonymousActivity extends BaseActivity implements View.O
 				logger.d("jsonObjectjsonObjectjsonObjectjsonObjectjsonObjectjsonObject  "
 						+ jsonObject.toString());
 
-				tracker.sendEvent("Show Me Yours", "Sign In", "Sign In: Success: Anonymous", (long) 0);
+				if (tracker != null) {
+					tracker.sendEvent("Show Me Yours", "Sign In", "Sign In: Success: Anonymous", (long) 0);
+				}
 
 				// Records the session as anonymous, which the game entry button checks.
 				AppUtils.onUserLoggedIn(mPreferencesManager, jsonObject.toString(), "login_type_anonymous", applicationInitializer);
