@@ -51,6 +51,8 @@ public class ProfileNotificationAdapter extends ArrayAdapter<NotificationBean> {
 			// placeholder and as the error image.
 			if(mObjects.get(position).imageId!= null && mObjects.get(position).imageId.length() > 0)
 			Ion.with(holder.profile_notification_userimage).placeholder(R.drawable.trojan_icon_thumb).error(R.drawable.trojan_icon_thumb).load(mObjects.get(position).imageId);
+			else
+			holder.profile_notification_userimage.setImageResource(R.drawable.trojan_icon_thumb);
 			holder.profile_notification_username.setText(mObjects.get(position).userName);
 			if(mObjects.get(position).notificationMsg != null){
 				holder.profile_notification_text.setText(mObjects.get(position).notificationMsg);
