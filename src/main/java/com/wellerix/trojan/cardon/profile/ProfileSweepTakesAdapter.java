@@ -58,7 +58,8 @@ public class ProfileSweepTakesAdapter extends ArrayAdapter<SweepTakesBean> {
 				holder = (ViewHolder) currentrow.getTag();
 			}
 			// The map is keyed by sweepstakesId and holds the button of whichever row last showed
-			// that item; because rows are recycled, one button can end up under several ids.
+			// that item; a recycled button is dropped from its previous id before being mapped again.
+			hashMap.values().remove(holder.profile_sweeptakes_button);
 			hashMap.put(mObjects.get(position).sweepstakesId, holder.profile_sweeptakes_button);
 			holder.profile_sweeptakes_title.setText(mObjects.get(position).title);
 			holder.profile_sweeptakes_desc.setText(mObjects.get(position).description);
