@@ -668,13 +668,13 @@ public class TrojanProfileActivity extends GameBaseActivity implements OnClickLi
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
-				fillingNotificationsItems();
 
 			}
 			return null;
 		}
 		@Override
 		protected void onPostExecute(Void result) {
+			fillingNotificationsItems();
 			profileNotificationAdapter.notifyDataSetChanged();
 			((LoadMoreListView) friendNotificationList).onLoadMoreComplete();
 			super.onPostExecute(result);
