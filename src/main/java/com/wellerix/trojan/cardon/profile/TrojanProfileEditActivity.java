@@ -203,16 +203,13 @@ public class TrojanProfileEditActivity extends GameBaseActivity implements
 		// always has a value to select.
 		if (selectedAge == null || selectedAge.equalsIgnoreCase("")) {
 			selectedAge = arrayAge[0];
-		} else {
-			// The stored gender is a code. "0" and "1" are turned into the "MALE"/"FEMALE" labels
-			// so the gender spinner can find its position. This only runs when an age is stored.
-			// With no stored age, a "0" or "1" gender stays a code, getPosition then finds
-			// nothing, and the spinner stays on its first item.
-			if (selectedGender != null && selectedGender.equals("0"))
-				selectedGender = "MALE";
-			else if (selectedGender != null && selectedGender.equals("1"))
-				selectedGender = "FEMALE";
 		}
+		// The stored gender is a code. "0" and "1" are turned into the "MALE"/"FEMALE" labels
+		// so the gender spinner can find its position, whether or not an age is stored.
+		if (selectedGender != null && selectedGender.equals("0"))
+			selectedGender = "MALE";
+		else if (selectedGender != null && selectedGender.equals("1"))
+			selectedGender = "FEMALE";
 
 		// to select profile pictures
 		findViewById(R.id.create_profile_pics).setOnClickListener(
@@ -534,7 +531,7 @@ public class TrojanProfileEditActivity extends GameBaseActivity implements
 		}
 
 		// Only the display name is checked against customCardValidationList on blur. The save path
-		// checks it with the plain name rule.
+		// checks it against the same list.
 		case R.id.editProfileDisplayNameEditView: {
 
 			if (!hasFocus) {
@@ -572,10 +569,10 @@ public class TrojanProfileEditActivity extends GameBaseActivity implements
 			// All three fields are validated before any focus change, so each one gets its error
 			// state. Focus then goes to the first failing field in on-screen order: first name,
 			// then last name, then display name.
-			boolean b3 = Utils.nameValidation(ctx,
+			boolean b3 = Utils.displayNameValidation(ctx,
 					(EditText) findViewById(R.id.editProfileDisplayNameEditView),
 					(TextView) findViewById(R.id.editProfile_errormsg_textview),
-					getResources().getString(R.string.displayNameValidation));
+					getResources().getString(R.string.displayNameValidation), customCardValidationList);
 			
 			boolean b2 = Utils.nameValidation(ctx,
 					(EditText) findViewById(R.id.editProfileLastNameEditView),
