@@ -294,8 +294,11 @@ public class TrojanYourFriendsActivity extends BaseActivity {
             public void setUserData(JSONObject jsonObject, Header[] header) {
                 CardonDebugUtil.debugMessage(TAG, "----ALEXXXXX--ALL FRIENDS REQUEST---->>>>>>>>>>>>>>>>"
                         + isAllPlayersServiceInitial + "--IS ALL LOAD MORE->>>" + isLoadMore);
-                // The user list is built on top of the current allUsersList rather than a fresh
-                // one, so a "view more" page is appended to the rows already shown.
+                // A first page starts from a fresh list; a "view more" page is built on top of the
+                // current allUsersList, so it is appended to the rows already shown.
+                if (!isLoadMore) {
+                    allUsersList = new ArrayList<FriendsBean>();
+                }
                 allUsersList = CardonGameUtils.getOnlineUsersData(jsonObject, allUsersList);
                 final JSONArray profileJsonArray = CardonGameUtils.getJsonArray(CardonGameUtils
                         .getJsonValue(jsonObject.toString(), "data"), "profile");
@@ -322,6 +325,10 @@ public class TrojanYourFriendsActivity extends BaseActivity {
 
             @Override
             public void setErrorJson(JSONObject jsonObject) {
+                AppUtils.hideProgressDialog(mContext);
+                if (isLoadMore) {
+                    allPlayerspgNo--;
+                }
             }
         };
     }
@@ -406,6 +413,10 @@ public class TrojanYourFriendsActivity extends BaseActivity {
 
             @Override
             public void setErrorJson(JSONObject jsonObject) {
+                AppUtils.hideProgressDialog(mContext);
+                if (isLoadMore) {
+                    allPlayerspgNo--;
+                }
             }
         };
     }
