@@ -468,17 +468,30 @@ public class TrojanRegisterActivity extends BaseActivity implements OnFocusChang
 /**
  * filling the FB user profile image.
  */
-	private void fillingFBDefaultImg(String imageUrl){
-		// Downloads and decodes the picture on the calling thread. On any failure the error is
-		// printed and no image is kept, so the upload step is skipped later.
-		try{
-			InputStream illServerInput = new URL(imageUrl).openStream();
-			 mProfileImageBitmap = BitmapFactory.decodeStream(illServerInput);
-			logger.d(mProfileImageBitmap+"--------------------------------->> imageUrlimageUrlimageUrl >> "+imageUrl);
-			pictureDisplay(mProfileImageBitmap);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+	private void fillingFBDefaultImg(final String imageUrl){
+		// Downloads and decodes the picture on a background thread, then keeps and shows it on the
+		// UI thread. On any failure the error is printed and no image is kept, so the upload step
+		// is skipped later.
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try{
+					InputStream illServerInput = new URL(imageUrl).openStream();
+					final Bitmap fbBitmap = BitmapFactory.decodeStream(illServerInput);
+					illServerInput.close();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							mProfileImageBitmap = fbBitmap;
+							logger.d(mProfileImageBitmap+"--------------------------------->> imageUrlimageUrlimageUrl >> "+imageUrl);
+							pictureDisplay(mProfileImageBitmap);
+						}
+					});
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}).start();
 	}
 	
    //EditText onTextChange.
