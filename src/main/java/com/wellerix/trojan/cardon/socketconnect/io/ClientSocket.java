@@ -617,7 +617,7 @@ public class ClientSocket {
 	                                msg,
 	                                CardonGameCallbacksUtils
 	                                        .getDataCallback(getSocketCallBack(String
-	                                                .valueOf("myconnector.loginHandler.joinGame"))));
+	                                                .valueOf(22))));
 	            }
 	        } catch (Exception e) {
 	            e.printStackTrace();
