@@ -66,6 +66,10 @@ public class CardonGameEndUsersAdapter extends BaseAdapter {
                 viewHolder.onlineUsersHandsWon = (TextView) view.findViewById(R.id.onlineUsersHandsWon);
                 viewHolder.onlineUsersPointsWon = (TextView) view.findViewById(R.id.onlineUsersPointsWon);
                 viewHolder.itemOnlineUsersImage = (ImageView) view.findViewById(R.id.itemOnlineUsersImage);
+                viewHolder.namePaddingLeft = viewHolder.onlineUsersName.getPaddingLeft();
+                viewHolder.namePaddingTop = viewHolder.onlineUsersName.getPaddingTop();
+                viewHolder.namePaddingRight = viewHolder.onlineUsersName.getPaddingRight();
+                viewHolder.namePaddingBottom = viewHolder.onlineUsersName.getPaddingBottom();
                 view.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) view.getTag();
@@ -83,6 +87,8 @@ public class CardonGameEndUsersAdapter extends BaseAdapter {
                 viewHolder.onlineUsersName.setPadding(-2, 0, 0, 0);
 
             } else {
+                viewHolder.onlineUsersName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                viewHolder.onlineUsersName.setPadding(viewHolder.namePaddingLeft, viewHolder.namePaddingTop, viewHolder.namePaddingRight, viewHolder.namePaddingBottom);
                 viewHolder.onlineUsersName.setText(Constants.SPACE + gameEndUserJsonObject.getString("nickname"));
             }
 
@@ -122,5 +128,9 @@ public class CardonGameEndUsersAdapter extends BaseAdapter {
         TextView onlineUsersHandsWon;
         TextView onlineUsersPointsWon;
         ImageView itemOnlineUsersImage;
+        int namePaddingLeft;
+        int namePaddingTop;
+        int namePaddingRight;
+        int namePaddingBottom;
     }
 }
