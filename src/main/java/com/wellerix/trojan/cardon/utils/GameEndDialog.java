@@ -15,6 +15,7 @@ import com.wellerix.trojan.common.utils.FragmentHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -71,9 +72,16 @@ public class GameEndDialog implements View.OnClickListener {
                 list.add(gameWinnerBean.roundsWon + "@" + usersJsonObject.toString());
             }
 
-            // The sort compares text, not numbers: "10@..." sorts before "9@...", so after
-            // reversing, 9 rounds ranks above 10.
-            Collections.sort(list);
+            // The sort compares the rounds prefix as a number, so after reversing, 10 rounds
+            // ranks above 9.
+            Collections.sort(list, new Comparator<String>() {
+                @Override
+                public int compare(String a, String b) {
+                    int c = Double.compare(Double.parseDouble(a.substring(0, a.indexOf('@'))),
+                            Double.parseDouble(b.substring(0, b.indexOf('@'))));
+                    return c != 0 ? c : a.compareTo(b);
+                }
+            });
             Collections.reverse(list);
 
             List<String> finalUsersList = new ArrayList<String>();
