@@ -156,7 +156,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	}
 
 	private int maxScrollX() {
-		return Math.max(0, mAdapter.getCount() * mItemWidth - getWidth());
+		return mAdapter == null ? 0 : Math.max(0, mAdapter.getCount() * mItemWidth - getWidth());
 	}
 
 	private void setScrollState(int state) {
