@@ -167,6 +167,7 @@ public class HostGameFriendsListAdapter extends BaseAdapter {
 
 			} else {
 				
+				holder.game_in_progress.setVisibility(View.GONE);
 				holder.addIcon.setVisibility(View.VISIBLE);
 
 				holder.itemTopSelectedLayer.setVisibility(View.GONE);
