@@ -49,8 +49,8 @@ public class SearchUsersDialog {
 	private List<FriendsBean> searchFriendsBeanList = null;
 	private boolean isAdapterInitialized;
 	/**
-	 * pgNo is the page sent with text searches and load-more requests; it is reset to 1 only when
-	 * the query drops below two characters, never when a new query is typed.
+	 * pgNo is the page sent with text searches and load-more requests; it is reset to 1 when the
+	 * query drops below two characters and whenever a new query is typed.
 	 */
 	private int pgNo = 1, limit = 20;
 	private EditText searchUsersEditText;
@@ -187,6 +187,7 @@ public class SearchUsersDialog {
 						// Runs whenever the text has 2+ characters; only the visibility change depends on the GONE
 						// check above.
 						searchString = s.toString();
+						pgNo = 1;
 						isAdapterInitialized = true;
 						mCallbackItem.userDataCallBack = getSearchUserListCallBack(isAdapterInitialized) ;
 						mHttpConnectionManager.getSearchUsersList(mCallbackItem.userDataCallBack, mType, searchString, pgNo, limit);
@@ -263,9 +264,11 @@ public class SearchUsersDialog {
 					
 					// No more results: drop the "load more" footer
 					if(gameUsersDataJson.length() <= 0){
-						// After this, load-more can no longer be triggered for this dialog, even
-						// if a new query is typed later.
+						// The footer is added back when a later first page returns results.
 						searcUsersListView.removeFooterView(((LoadMoreListView) searcUsersListView).getFooterView());
+					}else if(initAdapter && searcUsersListView.getFooterViewsCount() == 0){
+						searcUsersListView.setAdapter(null);
+						searcUsersListView.addFooterView(((LoadMoreListView) searcUsersListView).getFooterView());
 					}
 				
 				if(initAdapter){
