@@ -216,8 +216,8 @@ public class ShareUtil {
 					for (final ResolveInfo app : activityList) {
 						String packageName = app.activityInfo.packageName;
 						// contains() matches any package whose name includes the Twitter package
-						// id. If several activities match, each one dismisses the dialog and
-						// starts its own activity.
+						// id. If several activities match, only the first one dismisses the
+						// dialog and starts its activity.
 						if (packageName.contains(socialPackageNames[1])) {
 							isPkgAvailable = true;
 							Intent shareIntent = ShareCompat.IntentBuilder.from(myActivity)
@@ -226,6 +226,7 @@ public class ShareUtil {
 							if (dialog != null)
 								dialog.dismiss();
 							myActivity.startActivityForResult(shareIntent, 0);
+							break;
 						}
 					}
 					// Twitter app not installed: open its store page instead
