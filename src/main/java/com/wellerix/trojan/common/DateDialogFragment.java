@@ -49,6 +49,9 @@ public class DateDialogFragment extends DialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		// The picker opens on sDate, or today when null was passed.
+		if (sContext == null) sContext = getActivity();
+		if (sDate == null) sDate = Calendar.getInstance();
+		if (pDate == null) pDate = Calendar.getInstance();
 		datePickerDialog = new MyDatePickerDialog(sContext,dateSetListener, sDate.get(Calendar.YEAR), sDate.get(Calendar.MONTH),sDate.get(Calendar.DAY_OF_MONTH));
 		return datePickerDialog;
 	}
