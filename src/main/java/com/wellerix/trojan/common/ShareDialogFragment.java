@@ -38,6 +38,13 @@ public class ShareDialogFragment extends DialogFragment {
 		setStyle(STYLE_NO_TITLE, R.style.CustomDialog);
 	}
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (sInstance==this) {
+			sInstance=null;
+		}
+	}
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Inflating with the container attaches the view, as the dialog fragment's view container
