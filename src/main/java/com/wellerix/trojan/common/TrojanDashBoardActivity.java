@@ -241,6 +241,7 @@ public class TrojanDashBoardActivity extends GameBaseActivity
           tabPageIndicator.notifyDataSetChanged(icons);
           if(getIntent().getExtras()!=null && !getIntent().getExtras().isEmpty()) {
         		String deeplinkType = getIntent().getExtras().getString("deepLinkType");
+        		getIntent().removeExtra("deepLinkType");
         		
         		if(deeplinkType != null && deeplinkType.equalsIgnoreCase("tjss")){
         			ShareUtil shareUtil = new ShareUtil();
@@ -646,6 +647,9 @@ public class TrojanDashBoardActivity extends GameBaseActivity
 							{
 								stringBuilder.append(bufferedStrChunk);
 							}
+							if (iResult >= 200 && iResult < 400) {
+								return stringBuilder.toString();
+							}
 							
 						} 
 						catch (ClientProtocolException cpe) 
@@ -670,7 +674,11 @@ public class TrojanDashBoardActivity extends GameBaseActivity
 			@Override
             protected void onPostExecute(String result) {
 				progressDialog.dismiss();
-				Toast.makeText(mContext, "One product is added to your cart.", Toast.LENGTH_SHORT).show();
+				if (result != null) {
+					Toast.makeText(mContext, "One product is added to your cart.", Toast.LENGTH_SHORT).show();
+				} else {
+					Toast.makeText(mContext, "The product could not be added to your cart.", Toast.LENGTH_SHORT).show();
+				}
                 super.onPostExecute(result);
                 logger.d("Result:in Add Cart::::::::::"+result);
             }
@@ -743,9 +751,11 @@ public class TrojanDashBoardActivity extends GameBaseActivity
 				{
 					int port = parsedURL.getPort() == -1? parsedURL.getDefaultPort(): parsedURL.getPort();
 					CookieOrigin cookieOrigin = new CookieOrigin(parsedURL.getHost(), port, "/", false);
-					List<Cookie> appCookies = cookieSpec.parse(
-							new BasicHeader("set-cookie", rawCookieHeader), cookieOrigin);
-					cookieStore.addCookies(appCookies.toArray(new Cookie[appCookies.size()]));
+					for (String pair : rawCookieHeader.split(";")) {
+						List<Cookie> appCookies = cookieSpec.parse(
+								new BasicHeader("set-cookie", pair.trim()), cookieOrigin);
+						cookieStore.addCookies(appCookies.toArray(new Cookie[appCookies.size()]));
+					}
 				}
 			} catch (MalformedURLException e) {
 			} catch (MalformedCookieException e) {
