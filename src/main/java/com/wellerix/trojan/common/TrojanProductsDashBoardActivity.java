@@ -838,6 +838,9 @@ public class TrojanProductsDashBoardActivity extends BaseMenuDrawerFragmentActiv
 	        	               {
 	        	                   stringBuilder.append(bufferedStrChunk);
 	        	               }
+	        	               if (iResult >= 200 && iResult < 400) {
+	        	                   return stringBuilder.toString();
+	        	               }
 	        	    
 	        	           }catch (ClientProtocolException cpe) {
 						logger.d("First Exception caz of HttpResponese :"+cpe);
@@ -850,9 +853,8 @@ public class TrojanProductsDashBoardActivity extends BaseMenuDrawerFragmentActiv
 					logger.d("An Exception given because of UrlEncodedFormEntity argument :"+uee);
 					uee.printStackTrace();
 				}
-	        	       // The task always returns null, whatever the response status or exception.
-	        	       // onPostExecute therefore shows the "added" toast whenever the task
-	        	       // completes.
+	        	       // The task returns null on an error status or exception. onPostExecute
+	        	       // then shows a failure toast instead of the "added" toast.
 	        	       return null;
 	                	
 	                }
@@ -860,9 +862,12 @@ public class TrojanProductsDashBoardActivity extends BaseMenuDrawerFragmentActiv
 	                @Override
 	                protected void onPostExecute(String result) {
 						progressDialog.dismiss();
-	                	// The toast appears after every completed request, not only after a
-	                	// successful status code.
-	                	Toast.makeText(ctx, "One product is added to your cart.", Toast.LENGTH_SHORT).show();
+	                	// The "added" toast appears only after a successful status code.
+	                	if (result != null) {
+	                		Toast.makeText(ctx, "One product is added to your cart.", Toast.LENGTH_SHORT).show();
+	                	} else {
+	                		Toast.makeText(ctx, "The product could not be added to your cart.", Toast.LENGTH_SHORT).show();
+	                	}
 	                    super.onPostExecute(result);
 	                    logger.d("Result:in Add Cart::::::::::"+ result);
 	                }
@@ -943,14 +948,16 @@ public class TrojanProductsDashBoardActivity extends BaseMenuDrawerFragmentActiv
 					final CookieOrigin cookieOrigin = new CookieOrigin(parsedURL
 					.getHost(), i, "/", false);
 			
-					// CookieManager returns a "name=value; name2=value2" string. That string is
-					// parsed as if it were a Set-Cookie header for path "/", non-secure, and each
-					// pair becomes a Cookie in the store. A malformed URL or cookie string is
-					// silently ignored, which leaves the store empty.
-					final List<Cookie> appCookies = cookieSpec
-					.parse(new BasicHeader("set-cookie", rawCookieHeader), cookieOrigin);
-			
-					cookieStore.addCookies(appCookies.toArray(new Cookie[appCookies.size()]));
+					// CookieManager returns a "name=value; name2=value2" string. Each pair is
+					// parsed as if it were its own Set-Cookie header for path "/", non-secure, and
+					// becomes a Cookie in the store. A malformed URL or cookie string is
+					// silently ignored, which stops further pairs from being added.
+					for (String pair : rawCookieHeader.split(";")) {
+						final List<Cookie> appCookies = cookieSpec
+						.parse(new BasicHeader("set-cookie", pair.trim()), cookieOrigin);
+				
+						cookieStore.addCookies(appCookies.toArray(new Cookie[appCookies.size()]));
+					}
 				}
 			}catch (MalformedURLException e){
 		
