@@ -183,6 +183,7 @@ public class CategoryDetailsDAO extends ApplicationInitializer{
 					categoryBean.setCategoryType(cursorCategory.getString(cursorCategory.getColumnIndex("category_type")));
 					categoryBeanFilteredList.add(categoryBean);
 				}
+				if(cursorCategory != null) cursorCategory.close();
 			}
 			cursor.close();
 			cursorCategory.close();
@@ -210,6 +211,7 @@ public class CategoryDetailsDAO extends ApplicationInitializer{
 						filteredStringMap.put(Constants.initialFilteredList[i], cursor.getString(0));
 					} while (cursor.moveToNext());
 				}
+				if (cursor != null) cursor.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -255,6 +257,7 @@ public class CategoryDetailsDAO extends ApplicationInitializer{
 						}
 					} while (cursor.moveToNext());
 				}
+				if (cursor != null) cursor.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
