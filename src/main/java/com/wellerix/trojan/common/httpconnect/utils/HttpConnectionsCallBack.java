@@ -89,7 +89,7 @@ public class HttpConnectionsCallBack {
 	 * @return
 	 */
 	public HttpCallback getHttpUserDataCallBack(final UserDataCallBack userDataCallBack) {
-		// Handles the get user-data calls. An empty or unparsable body ends in the catch with no
+		// Handles the get user-data calls. An unparsable body ends in the catch with no
 		// callback to the caller.
 		final HttpCallback httpCallback = new HttpCallback() {
 			@Override
@@ -100,10 +100,9 @@ public class HttpConnectionsCallBack {
 						jsonObject = new JSONObject(response.response);
 						DebugUtil.debugMessage(getClass().getName(), "jsonObjectjsonObjectjsonObjectjsonObject" + jsonObject.toString());
 					}
-					// When the body is empty, jsonObject is null and this toString throws. The
-					// catch then prints the trace, so neither setErrorJson nor setUserData runs
-					// for an empty body.
-					DebugUtil.debugMessage(getClass().getName(), callraway + " " + "jsonObjectjsonObjectjsonObjectjsonObject" + jsonObject.toString());
+					// When the body is empty, jsonObject is null and is logged as "null", and the
+					// null is passed on below.
+					DebugUtil.debugMessage(getClass().getName(), callraway + " " + "jsonObjectjsonObjectjsonObjectjsonObject" + String.valueOf(jsonObject));
 					// The status comparison ignores case, so "fail" and "FAIL" also count as
 					// errors. Unlike the post user-data callback, a 500 with a non-fail body is
 					// not routed to setErrorJson here.
@@ -433,7 +432,7 @@ public class HttpConnectionsCallBack {
 						jsonObject = new JSONObject(response.response);
 						DebugUtil.debugMessage(getClass().getName(), "jsonObjectjsonObjectjsonObjectjsonObject" + jsonObject.toString());
 					}
-					DebugUtil.debugMessage(getClass().getName(), callraway + " " + "jsonObjectjsonObjectjsonObjectjsonObject" + jsonObject.toString() +"--response.response->>>>" +response.statusCode);
+					DebugUtil.debugMessage(getClass().getName(), callraway + " " + "jsonObjectjsonObjectjsonObjectjsonObject" + String.valueOf(jsonObject) +"--response.response->>>>" +response.statusCode);
 					if(jsonObject !=null && !jsonObject.isNull("status") && jsonObject.getString("status").equalsIgnoreCase("Fail")){
 						yourFriendsDataCallBack.setErrorJson(jsonObject);
 
@@ -490,7 +489,7 @@ public class HttpConnectionsCallBack {
 	 * @return Http call back
 	 */
 	public HttpCallback getHttpSearchGameFriendsDataCallBack(final GetSearchFriendsDataCallBack getSearchFriendsDataCallBack){
-		// Handles the friend search with id 28. Failures here are swallowed without printing.
+		// Handles the friend search with id 28. Failures here are printed.
 		HttpCallback httpCallback = new HttpCallback() {
 
 			@Override
@@ -507,9 +506,9 @@ public class HttpConnectionsCallBack {
 							return ;
 						}
 					}
-					// An empty body makes this throw. The outer catch below is empty, so that case
-					// and any parse error pass without a trace or a callback.
-					DebugUtil.debugMessage(getClass().getName(), callraway + " " + "jsonObjectjsonObjectjsonObjectjsonObject" + jsonObject.toString());
+					// An empty body is logged as "null". A parse error is printed by the outer
+					// catch below without a callback.
+					DebugUtil.debugMessage(getClass().getName(), callraway + " " + "jsonObjectjsonObjectjsonObjectjsonObject" + String.valueOf(jsonObject));
 					if(jsonObject !=null && !jsonObject.isNull("status") && jsonObject.getString("status").equalsIgnoreCase("Fail")){
 						getSearchFriendsDataCallBack.setErrorJson(jsonObject);
 
@@ -520,6 +519,7 @@ public class HttpConnectionsCallBack {
 						}
 					}
 				} catch(Exception e){
+					e.printStackTrace();
 				}
 			}
 		};	
