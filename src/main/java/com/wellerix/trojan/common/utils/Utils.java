@@ -1158,7 +1158,7 @@ public class Utils {
 			   editText.setHintTextColor(context.getResources().getColor(R.color.red_color));
 			   isValidation=false;
 			
-		    }else if(!pwdConfEdittext.getText().toString().trim().equalsIgnoreCase(editText.getText().toString().trim())){
+		    }else if(!pwdConfEdittext.getText().toString().trim().equals(editText.getText().toString().trim())){
 			   
 			   displayError.setText(context.getResources().getString(R.string.passwordConfirm));
 			   displayError.setTextColor(context.getResources().getColor(R.color.red_color));
