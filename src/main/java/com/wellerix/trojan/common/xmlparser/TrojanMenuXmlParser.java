@@ -126,9 +126,8 @@ public class TrojanMenuXmlParser {
 					}
 
 				} else {
-					// A document with no menu elements terminates the whole process with exit code
-					// 1.
-					System.exit(1);
+					// A document with no menu elements returns an empty list.
+					return menuMastersList;
 				}
 			}
 		} catch (Exception e) {
