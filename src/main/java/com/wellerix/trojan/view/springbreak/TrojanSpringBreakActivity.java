@@ -198,14 +198,15 @@ public class TrojanSpringBreakActivity extends BaseActivity implements
 
 			out.flush();
 			out.close();
+			Toast.makeText(TrojanSpringBreakActivity.this, "Downloading of image completed", Toast.LENGTH_SHORT).show();
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 
 		finally {
 			logger.d("---------------->> completed downloading of image .. ");
-			Toast.makeText(TrojanSpringBreakActivity.this, "Downloading of image completed", Toast.LENGTH_SHORT).show();
 		}
 
 		// Scanning starts after the stream is closed, so the scanner reads the finished file.
