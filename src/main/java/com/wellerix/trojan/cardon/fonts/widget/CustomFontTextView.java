@@ -16,8 +16,8 @@ public class CustomFontTextView extends TextView {
     public CustomFontTextView(Context context) {
         super(context);
 
-        // Built in code without attributes, so it gets font 0 and a text size of 0 until the
-        // caller sets its own.
+        // Built in code without attributes, so it gets font 0 and keeps the default text size
+        // until the caller sets its own.
         onInitTypeface(context, null, 0);
     }
 
@@ -34,7 +34,7 @@ public class CustomFontTextView extends TextView {
     /**
      * To set the font style to the specific widget we need typeface instance of the font.
      * The instance is obtained from CustomFontTypefaceManager by passing the fontFamily value.
-     * Without attributes the first font and a size of 0 are used.
+     * Without attributes the first font and the default text size are used.
      * 
      * @param context
      * @param attrs
@@ -74,7 +74,9 @@ public class CustomFontTextView extends TextView {
         setTypeface(robotoTypeface);
         // Pixel units are used because the value is already converted from density-independent
         // units.
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtils.getDensityPixels(getContext(), fontSize));
+        if (fontSize > 0) {
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtils.getDensityPixels(getContext(), fontSize));
+        }
 
     }
 }
