@@ -567,7 +567,8 @@ public class TrojanRegisterActivity extends BaseActivity implements OnFocusChang
 						
 						getSwrveInstance(swrveActivity).userUpdate(attributes);
 						
-						tracker.sendEvent("Show Me Yours", "Create Profile", "Create Profile: Success", (long) 0); // Google Analytics 
+						if (tracker != null)
+							tracker.sendEvent("Show Me Yours", "Create Profile", "Create Profile: Success", (long) 0); // Google Analytics 
 						// A Facebook login keeps its own type. Every other registration is stored
 						// as "login_type_normal".
 						if (mPreferencesManager.getLoginType().equals("login_type_fb"))
@@ -616,7 +617,8 @@ public class TrojanRegisterActivity extends BaseActivity implements OnFocusChang
 					@Override
 					public void setErrorJson(JSONObject jsonObject) {
 						CardonDebugUtil.debugMessage("", "jsonObjectjsonObjectjsonObjectjsonObjectjsonObjectjsonObjecterrorrrrrrrrrrrrrr  " + jsonObject.toString());
-						tracker.sendEvent("Show Me Yours", "Create Profile", "Create Profile: Fail", (long) 0); // Google Analytics 
+						if (tracker != null)
+							tracker.sendEvent("Show Me Yours", "Create Profile", "Create Profile: Fail", (long) 0); // Google Analytics 
 						AppUtils.hideProgressDialog(ctx);
 						if(registerCompleteDialog != null){
 							registerCompleteDialog.dismiss();
