@@ -320,7 +320,8 @@ public class AccountsTest {
 		String[][] cases = { { "", "Lee", nickname, "Secret12", "Secret12", register.getString(R.string.firstNameValidation) },
 				{ "Bo", "Lee", "OhHeckNo", "Secret12", "Secret12", register.getString(R.string.custom_card_rejected_message) },
 				{ "Bo", "Lee", nickname, "secret", "secret", register.getString(R.string.passwordNormalValidation) },
-				{ "Bo", "Lee", nickname, "Secret12", "Other12", register.getString(R.string.passwordConfirm) } };
+				{ "Bo", "Lee", nickname, "Secret12", "Other12", register.getString(R.string.passwordConfirm) },
+				{ "Bo", "Lee", nickname, "Secret12", "SECRET12", register.getString(R.string.passwordConfirm) } };
 		for (String[] c : cases) {
 			type(register, R.id.registerFirstNameEditView, c[0]);
 			type(register, R.id.registerLastNameEditView, c[1]);

@@ -266,6 +266,10 @@ public class ProfileTest {
 		Activity edit = next(profile, TrojanProfileEditActivity.class);
 		type(edit, R.id.editProfileFirstNameEditView, "Robin");
 		type(edit, R.id.editProfileLastNameEditView, "Hood");
+		type(edit, R.id.editProfileDisplayNameEditView, "OhHeckNo");
+		edit.findViewById(R.id.editProfile_save_profile).performClick();
+		assertEquals("a bad word is refused on save too", edit.getString(R.string.custom_card_rejected_message),
+				text(edit, R.id.editProfile_errormsg_textview));
 		type(edit, R.id.editProfileDisplayNameEditView, taken);
 		Spinner age = edit.findViewById(R.id.selectAgeRangeSpinnerView);
 		age.setSelection(Arrays.asList(com.wellerix.trojan.cardon.utils.CardonGameUtils.getAgeArray()).indexOf("25"));

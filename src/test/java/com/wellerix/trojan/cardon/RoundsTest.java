@@ -175,6 +175,12 @@ public class RoundsTest {
 		assertTrue(newHand.stream().noneMatch(swapped::contains));
 		waitFor(() -> points(me) == 60);
 		assertEquals("60", com.wellerix.trojan.common.httpconnect.utils.ApiUtils.getUserGameData(prefs().getLoginProfileString(), "points"));
+
+		idle();
+		prefs().setCardonBoardCustomCardString("");
+		play.findViewById(R.id.game_non_judge_answers_delete).performClick();
+		play.findViewById(R.id.swap_card).performClick();
+		assertFalse("a swap before the own cards are known", newHand.contains(hand(play).get(0)));
 	}
 
 	@Test

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
@@ -79,6 +81,20 @@ public class HomeScreenTest {
 		ShadowDialog.reset();
 		startLauncher();
 		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void theShareDeepLinkOpensTheSharePickerOnlyOnce() throws Exception {
+		home();
+		ActivityController<TrojanDashBoardActivity> link = Robolectric.buildActivity(TrojanDashBoardActivity.class,
+				new Intent().putExtra("deepLinkType", "tjss")).setup();
+		idle();
+		Dialog share = ShadowDialog.getLatestDialog();
+		assertNotNull(share.findViewById(R.id.socialAppListView));
+		share.dismiss();
+		link.pause().resume();
+		idle();
+		assertFalse("coming back does not share again", ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
