@@ -128,6 +128,11 @@ public class ShopTest {
 		assertTrue(basket, basket.contains("<td>10101</td><td>2</td>"));
 		assertTrue(basket, basket.contains("<td>10201</td><td>2</td>"));
 		assertTrue(basket, basket.contains("<td>10301</td><td>1</td>"));
+
+		// the products screen opened again adds to the same basket
+		addToCart(products().findViewById(R.id.condoms_addtocart_btn_img));
+		basket = basketPage();
+		assertTrue(basket, basket.contains("<td>10101</td><td>3</td>"));
 	}
 
 	@Test
