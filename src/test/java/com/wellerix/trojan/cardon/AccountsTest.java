@@ -44,7 +44,7 @@ import com.wellerix.trojan.cardon.resetpwd.TrojanResetPwdActivity;
 import com.wellerix.trojan.common.PreferencesManager;
 import com.wellerix.trojan.common.httpconnect.utils.ApiUtils;
 
-/** Issue 7: the game's accounts (intro, login, forgot/reset password, guest, register, Facebook) and the card deck. */
+/** The game's accounts (intro, login, forgot/reset password, guest, register, Facebook) and the card deck. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
 	private static int unique;

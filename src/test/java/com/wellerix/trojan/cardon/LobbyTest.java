@@ -35,7 +35,7 @@ import com.wellerix.trojan.common.TrojanDashBoardActivity;
 import com.wellerix.trojan.common.httpconnect.utils.ApiUtils;
 
 /**
- * Issue 9: the game lobby. The app is one player; the others are played by the test through the same
+ * The game lobby. The app is one player; the others are played by the test through the same
  * pomelo client stand-in, against the game server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

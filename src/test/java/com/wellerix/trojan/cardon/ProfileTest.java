@@ -49,7 +49,7 @@ import com.wellerix.trojan.cardon.resetpwd.TrojanResetPwdActivity;
 import com.wellerix.trojan.cardon.utils.HorizontalListView;
 import com.wellerix.trojan.common.TrojanDashBoardActivity;
 
-/** Issue 8: the profile, friend requests, sweepstakes, Facebook connect, edit profile, friends, custom cards, share, logout. */
+/** The profile, friend requests, sweepstakes, Facebook connect, edit profile, friends, custom cards, share, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 	private static final String PWD = "Secret12";

@@ -46,7 +46,7 @@ import com.wellerix.trojan.cardon.game.TrojanRoundDetailsActivity;
 import com.wellerix.trojan.cardon.utils.GameNonJudgeAnswersAdapter;
 
 /**
- * Issue 10: the game's hands. The app is one player (the judge when it hosts); the test plays the
+ * The game's hands. The app is one player (the judge when it hosts); the test plays the
  * others through the pomelo client stand-in, against the game server stand-in with short pauses.
  */
 @RunWith(RobolectricTestRunner.class)

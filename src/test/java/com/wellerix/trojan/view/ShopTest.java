@@ -46,7 +46,7 @@ import com.wellerix.trojan.view.lubes.LubesFragment;
 import com.wellerix.trojan.view.stores.StoresViewFragment;
 import com.wellerix.trojan.view.vibes.VibesFragment;
 
-/** Issue 4: add to cart, the cart tab and the store finder, against the web shop and store locator stand-ins. */
+/** Add to cart, the cart tab and the store finder, against the web shop and store locator stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 	private static final String BASKET = "http://127.0.0.1:18081/mobile/basket.do";
