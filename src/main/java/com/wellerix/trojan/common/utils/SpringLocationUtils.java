@@ -354,7 +354,7 @@ public class SpringLocationUtils implements LocationListener {
 
     /**
      * Returns true if any network reports CONNECTED, with a separate check for WiMAX. Any
-     * exception, including a null ConnectivityManager reaching line 331, results in false.
+     * exception, including a null ConnectivityManager reaching the WiMAX check, results in false.
      */
     public static boolean isConnected(Context context) {
         boolean result = false;
