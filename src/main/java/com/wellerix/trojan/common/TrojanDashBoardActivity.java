@@ -53,6 +53,7 @@ import com.wellerix.trojan.common.dto.ProductsBean;
 import com.wellerix.trojan.common.dto.SpringItemsBean;
 import com.wellerix.trojan.common.fonts.HelveticaNeueMediumBoldTextView;
 import com.wellerix.trojan.common.fonts.HelveticaNeueMediumTextView;
+import com.wellerix.trojan.common.httpconnect.utils.AppUtils;
 import com.wellerix.trojan.common.tabs.TabPageIndicator;
 import com.wellerix.trojan.common.topnav.TopCommonNavFragment;
 import com.wellerix.trojan.common.utils.ApplicationInitializer;
@@ -647,7 +648,7 @@ public class TrojanDashBoardActivity extends GameBaseActivity
 							{
 								stringBuilder.append(bufferedStrChunk);
 							}
-							if (iResult >= 200 && iResult < 400) {
+							if (iResult >= AppUtils.ResponseStatusCodes.OK && iResult < AppUtils.ResponseStatusCodes.BADREQUEST) {
 								return stringBuilder.toString();
 							}
 							
