@@ -1111,13 +1111,7 @@ public class TrojanGameNonJudgePovCards extends GameBaseActivity implements View
 	public ArrayList<String> doGameSwipeCards(boolean isCustomCard) {
 		ArrayList<String> cards = null;
 		try {
-			ArrayList<String> customCardsListString = new ArrayList<String>();
-			try {
-				customCardsListString = CardonGameUtils.getCustomCardsStringList(new JSONObject(mPreferencesManager.getCardonBoardCustomCardString()),
-						25);
-			} catch (JSONException e) {
-				e.printStackTrace();
-			}
+			ArrayList<String> customCardsListString = readCustomCardsStringList();
 
 			if (customCardsListString.size() >= 8) {
 				System.out.println("Custom Card more than eight");
@@ -1157,6 +1151,16 @@ public class TrojanGameNonJudgePovCards extends GameBaseActivity implements View
 		return cards;
 	}
 
+	/** The board's custom card ids as stored in the preferences; an unreadable string counts as none. */
+	private ArrayList<String> readCustomCardsStringList() {
+		try {
+			return CardonGameUtils.getCustomCardsStringList(new JSONObject(mPreferencesManager.getCardonBoardCustomCardString()), 25);
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return new ArrayList<String>();
+		}
+	}
+
 	/**
 	 * This works like doGameSwipeCards, but draws a full hand instead of single cards.
 	 */
@@ -1165,13 +1169,7 @@ public class TrojanGameNonJudgePovCards extends GameBaseActivity implements View
 		try {
 			CardonDebugUtil.debugMessage(TAG, "-----HANGING POWERPLAY ----------->>>>4444444444444444444444>>>>>>>>>>>>>>>>>>>");
 
-			ArrayList<String> customCardsListString = new ArrayList<String>();
-			try {
-				customCardsListString = CardonGameUtils.getCustomCardsStringList(new JSONObject(mPreferencesManager.getCardonBoardCustomCardString()),
-						25);
-			} catch (JSONException e) {
-				e.printStackTrace();
-			}
+			ArrayList<String> customCardsListString = readCustomCardsStringList();
 			CardonDebugUtil.debugMessage(TAG, "-----HANGING POWERPLAY ----------->>>>555555555555555555555555555>>>>>>>>>>>>>>>>>>>" + customCardsListString.size());
 
 			if (customCardsListString.size() >= 8) {
