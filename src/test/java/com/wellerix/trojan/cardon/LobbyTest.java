@@ -11,10 +11,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.EditText;
@@ -156,6 +159,17 @@ public class LobbyTest {
 		assertEquals("2 players joined", shown(room, R.id.waitingCurrentPlayers));
 		assertEquals(View.VISIBLE, room.findViewById(R.id.startGameLayout).getVisibility());
 		assertEquals(host.gamerid, app().getGameId());
+
+		// a pause while waiting keeps the room, and the game started after the resume opens the hand
+		new Player().join(host.gamerid, host.id);
+		host.push("onBoard");
+		Instrumentation instrumentation = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+		instrumentation.callActivityOnPause(lobby);
+		instrumentation.callActivityOnResume(lobby);
+		assertTrue(room.isShowing());
+		host.start(false);
+		next(lobby, TrojanRoundDetailsActivity.class);
+		assertFalse(room.isShowing());
 	}
 
 	@Test

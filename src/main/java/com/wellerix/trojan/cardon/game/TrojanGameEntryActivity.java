@@ -459,11 +459,6 @@ public class TrojanGameEntryActivity extends GameBaseActivity implements View.On
             joinRandomDialogDialog.dismiss();
         }
 
-        // Dropping the dialog and resetting the count to 1, counting just this user, means
-        // onAddBoard rebuilds both after resume.
-        gameWaitingOnlineUsersDialog = null;
-        this.noofplayers = 1;
-
         try {
             if (randomJointimer != null)
                 randomJointimer.cancel();
@@ -593,6 +588,13 @@ public class TrojanGameEntryActivity extends GameBaseActivity implements View.On
     protected void onDestroy() {
         super.onDestroy();
         AppUtils.hideProgressDialog(ctx);
+        // The waiting dialog lives through a pause, so the board data that starts the game after a
+        // resume still finds it; it is closed and dropped here, with the count back to this user.
+        if (gameWaitingOnlineUsersDialog != null) {
+            gameWaitingOnlineUsersDialog.dismiss();
+        }
+        gameWaitingOnlineUsersDialog = null;
+        this.noofplayers = 1;
         CardonDebugUtil.debugMessage("", "------>>>>>>>GAME ENTRY ON DESTROY>>>>>>>>>>");
     }
 
