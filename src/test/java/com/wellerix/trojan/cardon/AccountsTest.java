@@ -207,8 +207,10 @@ public class AccountsTest {
 		String temporary = mail.substring(mail.lastIndexOf(' ') + 1);
 		Activity again = loginNormal();
 		submitLogin(again, email, temporary);
-		started(again, TrojanResetPwdActivity.class);
-		assertEquals(temporary, prefs().getResetPasswordValue());
+		Activity reset = next(again, TrojanResetPwdActivity.class);
+		assertEquals(temporary, text(reset, R.id.reset_pwd_temporary_pwd));
+		// the password reaches the reset screen without being stored
+		assertFalse(reset.getSharedPreferences("FaceTheDay", 0).getAll().toString().contains(temporary));
 	}
 
 	@Test

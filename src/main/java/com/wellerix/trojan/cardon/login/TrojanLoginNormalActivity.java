@@ -261,13 +261,15 @@ public class TrojanLoginNormalActivity extends BaseActivity implements
 							"Sign In: Success (Email)", 0L);
 
 					if (jsonCode == 1019) {
+						// The typed password goes to the reset screen in its intent, not into the
+						// stored preferences.
+						Bundle reset = new Bundle();
 						try {
 
 							mPreferencesManager
 									.setResetEmailValue(((EditText) findViewById(R.id.login_normalEmailEditView))
 											.getText().toString());
-							mPreferencesManager
-									.setResetPasswordValue(((EditText) findViewById(R.id.login_normalPwdEditView))
+							reset.putString(TrojanResetPwdActivity.TEMPORARY_PWD, ((EditText) findViewById(R.id.login_normalPwdEditView))
 											.getText().toString());
 
 						} catch (Exception io) {
@@ -275,7 +277,7 @@ public class TrojanLoginNormalActivity extends BaseActivity implements
 						}
 
 						Utils.crossFadeAnimation(mActivity,
-								TrojanResetPwdActivity.class, null, true);
+								TrojanResetPwdActivity.class, reset, true);
 					} else {
 
 						mPreferencesManager.setResetEmailValue("");

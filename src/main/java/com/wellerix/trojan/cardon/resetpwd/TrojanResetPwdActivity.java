@@ -53,6 +53,8 @@ public class  TrojanResetPwdActivity extends BaseActivity implements View.OnFocu
 	private static final String STATE_CONTENT_TEXT = 
 			"net.simonvt.menudrawer.samples.RightDrawerSample.contentText";
 	private static final String TAG = TrojanResetPwdActivity.class.getSimpleName();
+	/** The intent extra holding the temporary password the user logged in with. */
+	public static final String TEMPORARY_PWD = "temporary_pwd";
 	
 	private Context ctx;
 	private ProgressBar progressBarMain;
@@ -115,7 +117,7 @@ public class  TrojanResetPwdActivity extends BaseActivity implements View.OnFocu
 		// The layout must be set before any findViewById below, or the lookups return null.
 		setContentView(R.layout.reset_profile_password);
 		
-		((EditText)findViewById(R.id.reset_pwd_temporary_pwd)).setText(mPreferencesManager.getResetPasswordValue());
+		((EditText)findViewById(R.id.reset_pwd_temporary_pwd)).setText(getIntent().getStringExtra(TEMPORARY_PWD));
 		CardonGameUtils.registerHintText(this, getResources().getString(R.string.reset_pwd_temporary_pwd), (EditText)findViewById(R.id.reset_pwd_temporary_pwd));
 		CardonGameUtils.registerHintText(this, getResources().getString(R.string.reset_pwd_new_pwd), (EditText)findViewById(R.id.reset_pwd_new_pwd));
 		CardonGameUtils.registerHintText(this, getResources().getString(R.string.reset_pwd_confirm_new_pwd), (EditText)findViewById(R.id.reset_pwd_confirm_new_pwd));
