@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -192,6 +194,9 @@ public class RoundsTest {
 		waitFor(() -> answers.getAdapter() != null && answers.getAdapter().getCount() == 2);
 		int annsRow = ((GameCardsBean) answers.getAdapter().getItem(0)).id.equals(ann.id) ? 0 : 1;
 		answers.performItemClick(null, annsRow, 0);
+		// the picked row's view, recycled for the other answer, no longer shows as picked
+		View recycled = answers.getAdapter().getView(1 - annsRow, answers.getAdapter().getView(annsRow, null, answers), answers);
+		assertEquals(Color.BLACK, ((ColorDrawable) recycled.findViewById(R.id.item_answer_mainlayout).getBackground()).getColor());
 
 		JSONObject result = bob.push("onAnswerValidation");
 		assertEquals(ann.id, result.getString("winner"));

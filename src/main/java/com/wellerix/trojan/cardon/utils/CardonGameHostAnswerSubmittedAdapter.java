@@ -26,8 +26,8 @@ import java.util.List;
 import org.json.JSONArray;
 
 /**
- * Adapter for submitted answers. Each row's selection styling is fixed once, when its view is
- * first inflated, from whether an answer was picked and at which position.
+ * Adapter for submitted answers. Each row's selection styling is set when it is bound, from
+ * whether an answer was picked and at which position.
  */
 public class CardonGameHostAnswerSubmittedAdapter extends ArrayAdapter<GameCardsBean> {
 	private List<GameCardsBean> mObjects;
@@ -115,60 +115,59 @@ public class CardonGameHostAnswerSubmittedAdapter extends ArrayAdapter<GameCards
 				viewHolder.default_answer_submitted_image = (ImageView) convertView
 						.findViewById(R.id.default_answer_submitted_image);
 				viewHolder.customCardAnswerSubmitted = (ImageView) convertView.findViewById(R.id.customCardAnswerSubmitted);
-
-				// This runs only for a newly inflated view. A recycled view keeps the styling it
-				// got for the position it was first built for.
-				if (mIsItemClicked) {
-					viewHolder.default_answer_submitted_image
-							.setImageResource(R.drawable.white_circle);
-					viewHolder.answerSubmitted.setVisibility(View.GONE);
-					// The picked answer reveals its owner's image at once. The others reveal
-					// theirs after the delay below.
-					if (mClickedPosition == position) {
-						viewHolder.item_answer_mainlayout
-								.setBackgroundColor(mContext.getResources()
-										.getColor(R.color.font_blue_color));
-						viewHolder.item_answer_submitted_toplayer
-								.setVisibility(View.GONE);
-						viewHolder.answer_submitted_image
-								.setVisibility(View.VISIBLE);
-
-						Animation swipeleftanimation = AnimationUtils
-								.loadAnimation(mContext,
-										R.anim.swipeleft);
-						viewHolder.answer_submitted_image
-								.startAnimation(swipeleftanimation);
-						viewHolder.answer_submitted_image
-								.setVisibility(View.VISIBLE);
-					} else {
-						viewHolder.item_answer_mainlayout
-								.setBackgroundColor(Color.BLACK);
-						viewHolder.item_answer_submitted_toplayer
-								.setVisibility(View.VISIBLE);
-						// Non-selected answers reveal their owner's image a second later
-						Handler handler = new Handler();
-						handler.postDelayed(new Runnable() {
-							@Override
-							public void run() {
-								viewHolder.answer_submitted_image
-										.setVisibility(View.VISIBLE);
-								Animation swipeleftanimation = AnimationUtils
-										.loadAnimation(mContext,
-												R.anim.swipeleft);
-								viewHolder.answer_submitted_image
-										.startAnimation(swipeleftanimation);
-							}
-						}, 1000);
-
-					}
-				} else {
-					viewHolder.answer_submitted_image.setVisibility(View.GONE);
-					viewHolder.item_answer_submitted_toplayer
-							.setVisibility(View.GONE);
-				}
 				convertView.setTag(viewHolder);
 			} else {
 				viewHolder = (ViewHolder) convertView.getTag();
+			}
+			// This runs for each bound position, so a recycled view takes the styling of the
+			// position it now shows.
+			if (mIsItemClicked) {
+				viewHolder.default_answer_submitted_image
+						.setImageResource(R.drawable.white_circle);
+				viewHolder.answerSubmitted.setVisibility(View.GONE);
+				// The picked answer reveals its owner's image at once. The others reveal
+				// theirs after the delay below.
+				if (mClickedPosition == position) {
+					viewHolder.item_answer_mainlayout
+							.setBackgroundColor(mContext.getResources()
+									.getColor(R.color.font_blue_color));
+					viewHolder.item_answer_submitted_toplayer
+							.setVisibility(View.GONE);
+					viewHolder.answer_submitted_image
+							.setVisibility(View.VISIBLE);
+
+					Animation swipeleftanimation = AnimationUtils
+							.loadAnimation(mContext,
+									R.anim.swipeleft);
+					viewHolder.answer_submitted_image
+							.startAnimation(swipeleftanimation);
+					viewHolder.answer_submitted_image
+							.setVisibility(View.VISIBLE);
+				} else {
+					viewHolder.item_answer_mainlayout
+							.setBackgroundColor(Color.BLACK);
+					viewHolder.item_answer_submitted_toplayer
+							.setVisibility(View.VISIBLE);
+					// Non-selected answers reveal their owner's image a second later
+					Handler handler = new Handler();
+					handler.postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							viewHolder.answer_submitted_image
+									.setVisibility(View.VISIBLE);
+							Animation swipeleftanimation = AnimationUtils
+									.loadAnimation(mContext,
+											R.anim.swipeleft);
+							viewHolder.answer_submitted_image
+									.startAnimation(swipeleftanimation);
+						}
+					}, 1000);
+
+				}
+			} else {
+				viewHolder.answer_submitted_image.setVisibility(View.GONE);
+				viewHolder.item_answer_submitted_toplayer
+						.setVisibility(View.GONE);
 			}
 			// answerSubmitted is hidden only in the clicked branch, so this tests whether nothing
 			// was picked yet. Only the first row then shows the waiting layout.
