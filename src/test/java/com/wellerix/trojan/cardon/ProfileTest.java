@@ -32,6 +32,7 @@ import android.view.View;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -424,6 +425,10 @@ public class ProfileTest {
 			assertEquals(profile.getString(profile.getResources().getIdentifier(messages[i], "string", profile.getPackageName())),
 					((NotificationBean) items(notes).getItem(i)).notificationMsg);
 		}
+		// the invitation's row, recycled for an answered request, shows the close icon again
+		View recycled = items(notes).getView(1, row(notes, 0), notes);
+		assertEquals(R.drawable.close_icon, shadowOf(((ImageView) recycled.findViewById(R.id.profile_notification_closeicon))
+				.getDrawable()).getCreatedFromResId());
 		assertEquals("Fail", api("POST", "api/v1/friendnotifications", new JSONObject().put("host_user_id", me)
 				.put("guest_user_id", waiting).put("status", 0)).getString("status"));
 		assertEquals("Fail", answer(acceptedRequest, 2).getString("status"));

@@ -57,9 +57,11 @@ public class ProfileNotificationAdapter extends ArrayAdapter<NotificationBean> {
 			if(mObjects.get(position).notificationMsg != null){
 				holder.profile_notification_text.setText(mObjects.get(position).notificationMsg);
 			}
-			// Only status 0 sets the correct icon; any other status leaves the icon view as it is.
+			// Status 0 (an invitation to answer) shows the correct icon; any other status the close icon.
 			if (mObjects.get(position).status == 0 ) {
 				holder.profile_notification_closeicon.setImageResource(R.drawable.correcticon);
+			} else {
+				holder.profile_notification_closeicon.setImageResource(R.drawable.close_icon);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
