@@ -4,6 +4,10 @@ import static com.wellerix.trojan.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,6 +16,10 @@ import org.robolectric.shadows.ShadowDialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.Vibrator;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -63,6 +71,31 @@ public class ProductCatalogueTest {
 		idle();
 	}
 
+	/** What drawing the view does, in order: "scale <x>" for the canvas, "image" for its bitmap or shape. */
+	private static List<String> drawn(View view) {
+		List<String> calls = new ArrayList<>();
+		view.draw(new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void scale(float sx, float sy) {
+				calls.add("scale " + sx);
+				super.scale(sx, sy);
+			}
+
+			@Override
+			public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
+				calls.add("image");
+				super.drawBitmap(bitmap, left, top, paint);
+			}
+
+			@Override
+			public void drawRect(RectF rect, Paint paint) {
+				calls.add("image");
+				super.drawRect(rect, paint);
+			}
+		});
+		return calls;
+	}
+
 	private static boolean spinnerShown(Activity screen) {
 		return screen.findViewById(R.id.progressBar).getVisibility() == View.VISIBLE;
 	}
@@ -96,6 +129,8 @@ public class ProductCatalogueTest {
 		assertEquals(3, items.getAdapter().getCount());
 		assertEquals("Ultra Thin Lubricated", text(products, R.id.subCondomsTextView));
 		assertTrue(cart.isEnabled());
+		// at density 1 the product's image is drawn shrunk
+		assertEquals(Arrays.asList("scale 0.51", "image"), drawn(items.getSelectedView().findViewById(R.id.condomsCustomMyGalleryImageView)));
 
 		// a product with hotspots shows its hotspot page
 		click(products, R.id.condoms_seedetails_btn_img);
@@ -186,6 +221,7 @@ public class ProductCatalogueTest {
 		assertEquals(R.drawable.lubes_tonight_bg,
 				shadowOf(products.findViewById(R.id.lubesMainLinearLayout).getBackground()).getCreatedFromResId());
 		assertTrue(products.findViewById(R.id.lubes_addtocart_btn_img).isEnabled());
+		assertEquals(Arrays.asList("scale 0.65", "image"), drawn(lubes.getSelectedView().findViewById(R.id.lubesCustomMyGalleryImageView)));
 
 		click(products, R.id.lubes_seedetails_btn_img);
 		Dialog details = ShadowDialog.getLatestDialog();

@@ -49,10 +49,6 @@ public class LubesCustomImageView extends ImageView
 	 */
 	protected void onDraw(Canvas canvas)
 	 {
-		    // Scaling after super.onDraw has already drawn only affects anything drawn on this
-		    // canvas afterwards, not the image itself.
-		    super.onDraw(canvas);
-		    
 		    float density = mContext.getResources().getDisplayMetrics().density;
 		    
 		    // The exact float comparisons match only densities of exactly 1.0 and 1.5; every other
@@ -66,5 +62,8 @@ public class LubesCustomImageView extends ImageView
 		    {
 		    	canvas.scale(0.79f, 0.79f);
 		    }
+		    
+		    // Drawn after the scale, so the image itself is shrunk.
+		    super.onDraw(canvas);
 	 }
 }

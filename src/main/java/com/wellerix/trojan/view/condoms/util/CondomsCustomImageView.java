@@ -29,7 +29,6 @@ public class CondomsCustomImageView extends ImageView {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		super.onDraw(canvas);
 		float density = mContext.getResources().getDisplayMetrics().density;
 		// The exact float comparison matches only densities of exactly 1.0 and 1.5. Every other
 		// density gets no scale call.
@@ -38,5 +37,7 @@ public class CondomsCustomImageView extends ImageView {
 		} else if (density == 1.5) {
 			canvas.scale(0.75f, 0.75f);
 		}
+		// Drawn after the scale, so the image itself is shrunk.
+		super.onDraw(canvas);
 	}
 }
