@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.wellerix.trojan.R;
 import com.wellerix.trojan.cardon.game.TrojanGameEntryActivity;
@@ -307,7 +308,8 @@ public class TrojanLoginAnonymousActivity extends BaseActivity implements View.O
 
 			@Override
 			public void setErrorJson(JSONObject jsonObject) {
-
+				// The guest login failed: the server's message tells the user why the game can't be entered.
+				Toast.makeText(mActivity, AppUtils.getErrorMessage(jsonObject), Toast.LENGTH_LONG).show();
 			}
 
 		};
