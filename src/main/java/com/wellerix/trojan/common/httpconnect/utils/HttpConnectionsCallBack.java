@@ -13,6 +13,7 @@ import com.wellerix.trojan.common.httpconnect.utils.CallbackUtils.UserDataCallBa
 import com.wellerix.trojan.common.httpconnect.utils.CallbackUtils.YourFriendsDataCallBack;
 
 import org.apache.http.Header;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /******************************************************************
@@ -30,8 +31,8 @@ public class HttpConnectionsCallBack {
 	 */
 	public HttpCallback postHttpUsetDataCallBack(final UserDataCallBack userDataCallBack) {
 		// Parses the body and sends it to setErrorJson on a "Fail" status or a 500, otherwise to
-		// setUserData for the listed ids. Parse errors are printed and swallowed, so the caller
-		// gets no callback at all.
+		// setUserData for the listed ids. A body that is not a JSON object also goes to
+		// setErrorJson, as an error with no message.
 		HttpCallback httpCallback = new HttpCallback() {
 
 			@Override
@@ -71,9 +72,12 @@ public class HttpConnectionsCallBack {
 						}
 					}
 
+				} catch (JSONException e) {
+					// Only the body's parsing throws this: the call failed.
+					e.printStackTrace();
+					userDataCallBack.setErrorJson(new JSONObject());
 				} catch (Exception e) {
-					// Any exception, for example a body that is not a JSON object, is printed here
-					// and the caller is not notified.
+					// Any other exception is printed here and the caller is not notified.
 					e.printStackTrace();
 				}
 			}
