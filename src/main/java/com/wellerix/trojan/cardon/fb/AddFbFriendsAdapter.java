@@ -87,11 +87,10 @@ public class AddFbFriendsAdapter extends ArrayAdapter<AddFBFriendsItem> {
 					.animateLoad(spinAnimation).animateIn(fadeInAnimation)
 					.intoImageView(holder.imageView);
 
-			// The item id must parse as an int; otherwise the exception is caught below and the
-			// row keeps its old text.
+			holder.textView.setText(mAddFBFriendsItem.get(position).name);
+			// The item id must parse as an int; a longer id is caught below, after the name is set.
 			holder.imageView.setId(Integer
 					.parseInt(mAddFBFriendsItem.get(position).id));
-			holder.textView.setText(mAddFBFriendsItem.get(position).name);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
