@@ -71,7 +71,7 @@ public class ProductCatalogueTest {
 		idle();
 	}
 
-	/** What drawing the view does, in order: "scale <x>" for the canvas, "image" for its bitmap or shape. */
+	/** What drawing the view does, in order: "scale <x>" for the canvas, "image" for its placeholder shape. */
 	private static List<String> drawn(View view) {
 		List<String> calls = new ArrayList<>();
 		view.draw(new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)) {
@@ -79,12 +79,6 @@ public class ProductCatalogueTest {
 			public void scale(float sx, float sy) {
 				calls.add("scale " + sx);
 				super.scale(sx, sy);
-			}
-
-			@Override
-			public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
-				calls.add("image");
-				super.drawBitmap(bitmap, left, top, paint);
 			}
 
 			@Override
